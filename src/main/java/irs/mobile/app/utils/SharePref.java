@@ -1,0 +1,58 @@
+package irs.mobile.app.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import irs.mobile.app.Appconfig;
+
+/**
+ * The app's settings and the small records it keeps between runs, in SharedPreferences.
+ */
+public class SharePref {
+    private static SharePref instance;
+    private final SharedPreferences pref;
+
+    public SharePref(Context context) {
+        pref = context.getSharedPreferences("irs_pref", Context.MODE_PRIVATE);
+    }
+
+    public static void init(Context context) {
+        instance = new SharePref(context.getApplicationContext());
+    }
+
+    public static SharePref getInstance() {
+        return instance;
+    }
+
+    public String getColorPrimary() {
+        return pref.getString("color_primary", Appconfig.COLOR_PRIMARY);
+    }
+
+    public String getServer_id() {
+        return pref.getString("server_id", Appconfig.APP_CODE);
+    }
+
+    public String getServer_name() {
+        return pref.getString("server_name", Appconfig.APP_CODE);
+    }
+
+    public int getAppType() {
+        return pref.getInt("app_type", 0);
+    }
+
+    public String getSellerId() {
+        return pref.getString("seller_id", "");
+    }
+
+    public void setSellerId(String id) {
+        pref.edit().putString("seller_id", id).apply();
+    }
+
+    public String getSellerName() {
+        return pref.getString("seller_name", "");
+    }
+
+    public void setSellerName(String name) {
+        pref.edit().putString("seller_name", name).apply();
+    }
+}

@@ -1,0 +1,50 @@
+package irs.mobile.app.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.provider.Settings;
+import android.view.Menu;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+
+public class Tools {
+
+    /** Colours the status bar with a "#RRGGBB" colour. */
+    public static void setSystemBarColor(Activity act, String color) {
+        Window window = act.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.parseColor(color));
+    }
+
+    /** Colours the status bar with the app's primary colour. */
+    public static void systemBarLolipop(Activity act) {
+        setSystemBarColor(act, SharePref.getInstance().getColorPrimary());
+    }
+
+    /** An amount with its thousands grouped by dots and no decimals: 1500000 as 1.500.000. */
+    public static String getFormattedPrice(Double price, Context ctx) {
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        symbols.setGroupingSeparator('.');
+        symbols.setDecimalSeparator(',');
+        return new DecimalFormat("#,##0", symbols).format(price == null ? 0d : price);
+    }
+
+    public static void changeMenuIconColor(Menu menu, int color) {
+        for (int i = 0; i < menu.size(); i++) {
+            Drawable drawable = menu.getItem(i).getIcon();
+            if (drawable == null) continue;
+            drawable.mutate();
+            drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        }
+    }
+
+    public static String getDeviceID(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}
