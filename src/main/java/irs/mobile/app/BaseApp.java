@@ -3,6 +3,7 @@ package irs.mobile.app;
 import android.app.Application;
 import android.util.Log;
 
+import irs.mobile.app.model.Profile;
 import irs.mobile.app.utils.SharePref;
 
 /**
@@ -13,6 +14,8 @@ public class BaseApp extends Application {
 
     public boolean is_Kaspro;
     public String kaspro_merchant = "";
+    /** The signed-in reseller, as the server last reported it. */
+    public Profile profilereseller;
 
     public static BaseApp getInstance() {
         return instance;

@@ -2,18 +2,31 @@ package irs.mobile.app.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.Menu;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
+
+import irs.mobile.app.R;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class Tools {
+    private static final ExecutorService IMAGE_LOADER = Executors.newFixedThreadPool(2);
 
     /** Colours the status bar with a "#RRGGBB" colour. */
     public static void setSystemBarColor(Activity act, String color) {
@@ -46,5 +59,21 @@ public class Tools {
 
     public static String getDeviceID(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** Loads the image at url into the view, off the main thread; the view keeps the last url asked for. */
+    public static void displayImageOriginal(Context ctx, ImageView img, String url) {
+        img.setTag(R.id.image_url, url);
+        Handler main = new Handler(Looper.getMainLooper());
+        IMAGE_LOADER.execute(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                main.post(() -> {
+                    if (url.equals(img.getTag(R.id.image_url))) img.setImageBitmap(bitmap);
+                });
+            } catch (Exception e) {
+                Log.w("image", url + ": " + e);
+            }
+        });
     }
 }

@@ -1,0 +1,36 @@
+package irs.mobile.app;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import irs.mobile.app.fragment.fragment_home_serpul;
+
+/**
+ * The launcher: the home screen and the other top-level screens, switched by the bottom navigation.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
+        navigation.setOnNavigationItemSelectedListener(item -> {
+            showFragment(fragmentFor(item.getItemId()));
+            return true;
+        });
+        if (savedInstanceState == null) showFragment(new fragment_home_serpul());
+    }
+
+    private Fragment fragmentFor(int itemId) {
+        return new fragment_home_serpul();
+    }
+
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
+    }
+}

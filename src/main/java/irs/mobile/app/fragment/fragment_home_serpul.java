@@ -1,0 +1,261 @@
+package irs.mobile.app.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.auth.FirebaseAuth;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import irs.mobile.app.BaseApp;
+import irs.mobile.app.R;
+import irs.mobile.app.connection.RestAdapter;
+import irs.mobile.app.connection.callbacks.CallBackProfile;
+import irs.mobile.app.connection.callbacks.CallbackBanner;
+import irs.mobile.app.utils.SharePref;
+import irs.mobile.app.utils.Tools;
+import irs.mobile.app.widget.BannerLayout;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The home screen: the balance, the wallet panel, banners, the PPOB and travel menus, the services,
+ * and the market's featured products and categories.
+ */
+public class fragment_home_serpul extends Fragment {
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.action_search) ImageButton actionSearch;
+    @BindView(R.id.search_bar) CardView searchBar;
+    @BindView(R.id.appbar_layout) AppBarLayout appbarLayout;
+    @BindView(R.id.recyclerbanner) BannerLayout recyclerbanner;
+    @BindView(R.id.loadingsaldo) AVLoadingIndicatorView loadingsaldo;
+    @BindView(R.id.labelsaldomulti) TextView labelsaldomulti;
+    @BindView(R.id.tvsaldo) TextView tvsaldo;
+    @BindView(R.id.btn_act_kaspro) Button btnActKaspro;
+    @BindView(R.id.imgkas) ImageView imgkas;
+    @BindView(R.id.panel_activate_kaspro) RelativeLayout panelActivateKaspro;
+    @BindView(R.id.viewdeposit) TextView viewdeposit;
+    @BindView(R.id.btndeposit) Button btndeposit;
+    @BindView(R.id.loadingsaldo_kaspro) AVLoadingIndicatorView loadingsaldoKaspro;
+    @BindView(R.id.labelsaldokaspro) TextView labelsaldokaspro;
+    @BindView(R.id.tvsaldokaspro) TextView tvsaldokaspro;
+    @BindView(R.id.panel_kaspro) RelativeLayout panelKaspro;
+    @BindView(R.id.viewsaldoutama) LinearLayout viewsaldoutama;
+    @BindView(R.id.panel1) CardView panel1;
+    @BindView(R.id.loadingsaldo2) AVLoadingIndicatorView loadingsaldo2;
+    @BindView(R.id.imgsaldo) ImageView imgsaldo;
+    @BindView(R.id.tvsaldo2) TextView tvsaldo2;
+    @BindView(R.id.btntopup) Button btntopup;
+    @BindView(R.id.panel2) CardView panel2;
+    @BindView(R.id.showallservices) TextView showallservices;
+    @BindView(R.id.rvvppobmenu) RecyclerView recyclerViewppob;
+    @BindView(R.id.menuppob) LinearLayout menuppob;
+    @BindView(R.id.lay_cuan) LinearLayout layCuan;
+    @BindView(R.id.recyclerView_travel) RecyclerView recyclerViewTravel;
+    @BindView(R.id.menu_travel) LinearLayout menuTravel;
+    @BindView(R.id.frame_content_new_product) FrameLayout frameContentNewProduct;
+    @BindView(R.id.viewid) LinearLayout viewid;
+    @BindView(R.id.recyclerViewfeaturednews) RecyclerView recyclerViewfeaturednews;
+    @BindView(R.id.featurednews) LinearLayout featurednews;
+    @BindView(R.id.lay_label_features_product) LinearLayout layLabelFeaturesProduct;
+    @BindView(R.id.recyclerViewfeaturedproduct) RecyclerView recyclerViewfeaturedproduct;
+    @BindView(R.id.featured_product) LinearLayout featuredProduct;
+    @BindView(R.id.showallcategory) TextView showallcategory;
+    @BindView(R.id.rv_category) RecyclerView rvCategory;
+    @BindView(R.id.home_category) LinearLayout homeCategory;
+    @BindView(R.id.lay1) LinearLayout lay1;
+    @BindView(R.id.nested_content) NestedScrollView nestedContent;
+    @BindView(R.id.container_refresh) SwipeRefreshLayout containerRefresh;
+    @BindView(R.id.create_gain_expense) FloatingActionButton createGainExpense;
+    @BindView(R.id.parent_view) RelativeLayout parentView;
+
+    private Unbinder unbinder;
+    /** Menu entries by title: the PPOB product groups, travel, and the other services. */
+    private final Map<String, Runnable> ppobMenu = new LinkedHashMap<>();
+    private final Map<String, Runnable> travelMenu = new LinkedHashMap<>();
+    private final Map<String, Runnable> otherServices = new LinkedHashMap<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_serpul, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        toolbar.setBackgroundColor(Color.parseColor(SharePref.getInstance().getColorPrimary()));
+        containerRefresh.setOnRefreshListener(this::loadData);
+        initMenus();
+        loadData();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    private void initMenus() {
+        showMenu(recyclerViewppob, ppobMenu);
+        showMenu(recyclerViewTravel, travelMenu);
+    }
+
+    private void showMenu(RecyclerView list, Map<String, Runnable> menu) {
+        list.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        list.setAdapter(new MenuAdapter(new ArrayList<>(menu.keySet()), new ArrayList<>(menu.values())));
+    }
+
+    private void loadData() {
+        getSaldo();
+        getBanners();
+    }
+
+    private void getSaldo() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        loadingsaldo.show();
+        loadingsaldo2.show();
+        RestAdapter.createAPI().getMe(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .enqueue(new Callback<CallBackProfile>() {
+                    @Override
+                    public void onResponse(Call<CallBackProfile> call, Response<CallBackProfile> response) {
+                        if (unbinder == null || tvsaldo == null) return;
+                        loadingsaldo.hide();
+                        loadingsaldo2.hide();
+                        containerRefresh.setRefreshing(false);
+                        CallBackProfile resp = response.body();
+                        if (resp != null && resp.success) {
+                            BaseApp.getInstance().profilereseller = resp.data;
+                            tvsaldo.setText(Tools.getFormattedPrice(resp.data.saldo, getActivity()));
+                            tvsaldo2.setText(Tools.getFormattedPrice(resp.data.saldo, getActivity()));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<CallBackProfile> call, Throwable t) {
+                        if (tvsaldo == null) return;
+                        loadingsaldo.hide();
+                        loadingsaldo2.hide();
+                        containerRefresh.setRefreshing(false);
+                        Log.v("getMe", String.valueOf(t.getMessage()));
+                    }
+                });
+    }
+
+    private void getBanners() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        RestAdapter.createAPI().getBanners(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .enqueue(new Callback<CallbackBanner>() {
+                    @Override
+                    public void onResponse(Call<CallbackBanner> call, Response<CallbackBanner> response) {
+                        CallbackBanner resp = response.body();
+                        if (recyclerbanner != null && resp != null && resp.success) {
+                            recyclerbanner.setImages(resp.data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<CallbackBanner> call, Throwable t) {
+                        Log.v("banners", String.valueOf(t.getMessage()));
+                    }
+                });
+    }
+
+    @OnClick(R.id.action_search) void caribarang() {
+    }
+
+    @OnClick(R.id.btn_act_kaspro) void linkkas() {
+    }
+
+    @OnClick(R.id.panel_activate_kaspro) void kashome() {
+    }
+
+    @OnClick(R.id.panel_kaspro) void kaspr() {
+    }
+
+    @OnClick(R.id.viewsaldoutama) void dep() {
+    }
+
+    @OnClick(R.id.btntopup) void depp() {
+    }
+
+    /** Lists every service: the PPOB groups, travel and the others. */
+    @OnClick(R.id.showallservices) void showallservices() {
+        final Map<String, Runnable> all = new LinkedHashMap<>(ppobMenu);
+        all.putAll(travelMenu);
+        all.putAll(otherServices);
+        final String[] titles = all.keySet().toArray(new String[0]);
+        new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.all_services)
+                .setItems(titles, (dialog, which) -> all.get(titles[which]).run())
+                .show();
+    }
+
+    @OnClick(R.id.showallcategory) void showcategory() {
+    }
+
+    /** A grid of menu entries, each running its action when tapped. */
+    static class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> {
+        private final List<String> titles;
+        private final List<Runnable> actions;
+
+        MenuAdapter(List<String> titles, List<Runnable> actions) {
+            this.titles = titles;
+            this.actions = actions;
+        }
+
+        @Override
+        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_home, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(Holder holder, int position) {
+            holder.title.setText(titles.get(position));
+            holder.itemView.setOnClickListener(v -> actions.get(holder.getAdapterPosition()).run());
+        }
+
+        @Override
+        public int getItemCount() {
+            return titles.size();
+        }
+
+        static class Holder extends RecyclerView.ViewHolder {
+            final TextView title;
+
+            Holder(View v) {
+                super(v);
+                title = v.findViewById(R.id.title);
+            }
+        }
+    }
+}
