@@ -21,6 +21,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 public class ReplacementServer {
     /** One endpoint: its answer is a JsonElement (sent as JSON) or a byte[] (sent as a PNG image). */
@@ -38,6 +39,9 @@ public class ReplacementServer {
     private static final Gson GSON = new Gson();
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Transactions.Product> products = new HashMap<>();
+    /** Finds the rule of a product code that is not registered by name (the PPOB products of the data). */
+    Function<String, Transactions.Product> productFinder = code -> null;
     private final Path dataFile;
     private JsonObject db;
 
@@ -47,6 +51,7 @@ public class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         Account.install(this);
+        Transactions.install(this);
         http.start();
     }
 
@@ -83,6 +88,16 @@ public class ReplacementServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Registers the rule of a product code for the transaction endpoint. */
+    void product(String code, Transactions.Product rule) {
+        products.put(code, rule);
+    }
+
+    Transactions.Product product(String code) {
+        Transactions.Product p = products.get(code);
+        return p != null ? p : productFinder.apply(code);
     }
 
     /** The user that a request names by app_code and uuid. */

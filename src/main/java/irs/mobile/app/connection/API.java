@@ -2,8 +2,12 @@ package irs.mobile.app.connection;
 
 import irs.mobile.app.connection.callbacks.CallBackProfile;
 import irs.mobile.app.connection.callbacks.CallbackBanner;
+import irs.mobile.app.connection.callbacks.CallbackTrxpulsaPPOB;
+import irs.mobile.app.model.TransactionPulsaPPOB;
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -16,4 +20,8 @@ public interface API {
 
     @GET("api/banners")
     Call<CallbackBanner> getBanners(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    /** The transaction endpoint: inquiry, then payment (see TransactionPulsaPPOB). */
+    @POST("api/trx")
+    Call<CallbackTrxpulsaPPOB> inqToken(@Body TransactionPulsaPPOB trx);
 }

@@ -1,0 +1,89 @@
+package irs.mobile.app.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import irs.mobile.app.Appfunction;
+import irs.mobile.app.R;
+import irs.mobile.app.connection.RestAdapter;
+import irs.mobile.app.connection.callbacks.CallbackTrxpulsaPPOB;
+import irs.mobile.app.model.TransactionPulsaPPOB;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends the app's transactions to the server and shows their outcome.
+ */
+public class IRS {
+    private final Context context;
+    private final Activity activity;
+
+    public IRS(Context context, Activity activity) {
+        this.context = context;
+        this.activity = activity;
+    }
+
+    public interface Trx_OnSukses {
+        void onTaskComplete(CallbackTrxpulsaPPOB response);
+    }
+
+    public interface Trx_onFailure {
+        void onTaskComplete(Throwable response);
+    }
+
+    /** A new transaction id. */
+    public String generateIdTrx() {
+        return "IRS" + Appfunction.ambilidtrx();
+    }
+
+    /** Sends a transaction for the signed-in user; a failed or empty answer goes to onFailure. */
+    public void SendTransaction(TransactionPulsaPPOB trx, final Trx_OnSukses onSukses, final Trx_onFailure onFailure) {
+        trx.app_code = SharePref.getInstance().getServer_id();
+        trx.uuid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        RestAdapter.createAPI().inqToken(trx).enqueue(new Callback<CallbackTrxpulsaPPOB>() {
+            @Override
+            public void onResponse(Call<CallbackTrxpulsaPPOB> call, Response<CallbackTrxpulsaPPOB> response) {
+                if (response.body() != null) {
+                    onSukses.onTaskComplete(response.body());
+                } else if (onFailure != null) {
+                    onFailure.onTaskComplete(new Exception("Server error " + response.code()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CallbackTrxpulsaPPOB> call, Throwable t) {
+                if (onFailure != null) onFailure.onTaskComplete(t);
+            }
+        });
+    }
+
+    public void infoGagal(String msg) {
+        show("Gagal", msg, false);
+    }
+
+    /** Shows the success and closes the screen when it is dismissed. */
+    public void infosukses(String msg) {
+        show("Berhasil", msg, true);
+    }
+
+    public void infosuksesNofinish(String msg) {
+        show("Berhasil", msg, false);
+    }
+
+    private void show(String title, String msg, boolean finish) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(msg)
+                .setIcon(R.drawable.ic_info_black_24dp)
+                .setPositiveButton("OK", null)
+                .setOnDismissListener(d -> {
+                    if (finish) activity.finish();
+                })
+                .show();
+    }
+}
