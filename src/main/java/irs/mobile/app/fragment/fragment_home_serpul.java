@@ -1,5 +1,6 @@
 package irs.mobile.app.fragment;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -38,11 +39,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import irs.mobile.app.Activity.CategoryByNomor;
 import irs.mobile.app.BaseApp;
 import irs.mobile.app.R;
 import irs.mobile.app.connection.RestAdapter;
+import irs.mobile.app.connection.callbacks.CallBackOperator;
 import irs.mobile.app.connection.callbacks.CallBackProfile;
 import irs.mobile.app.connection.callbacks.CallbackBanner;
+import irs.mobile.app.model.Operator;
 import irs.mobile.app.utils.SharePref;
 import irs.mobile.app.utils.Tools;
 import irs.mobile.app.widget.BannerLayout;
@@ -107,6 +111,8 @@ public class fragment_home_serpul extends Fragment {
     private final Map<String, Runnable> ppobMenu = new LinkedHashMap<>();
     private final Map<String, Runnable> travelMenu = new LinkedHashMap<>();
     private final Map<String, Runnable> otherServices = new LinkedHashMap<>();
+    /** Whether the screen was shown once: later resumes refresh the balance. */
+    private boolean shown;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -138,6 +144,43 @@ public class fragment_home_serpul extends Fragment {
     private void loadData() {
         getSaldo();
         getBanners();
+        getPpobMenu();
+    }
+
+    /** Back from another screen (e.g. a purchase): the balance may have changed. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (shown) getSaldo();
+        shown = true;
+    }
+
+    /** The PPOB menu: one entry per product group of the server, each opening CategoryByNomor for it. */
+    private void getPpobMenu() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        RestAdapter.createAPI().getPpobGroups(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .enqueue(new Callback<CallBackOperator>() {
+                    @Override
+                    public void onResponse(Call<CallBackOperator> call, Response<CallBackOperator> response) {
+                        CallBackOperator resp = response.body();
+                        if (recyclerViewppob == null || resp == null || !resp.success) return;
+                        ppobMenu.clear();
+                        for (final Operator group : resp.data) {
+                            ppobMenu.put(group.namaoperator, () -> {
+                                Intent intent = new Intent(getActivity(), CategoryByNomor.class);
+                                intent.putExtra("EXTRA_TITLE", group.namaoperator);
+                                intent.putExtra("EXTRA_IDOPERATOR", group.idoperator);
+                                startActivity(intent);
+                            });
+                        }
+                        showMenu(recyclerViewppob, ppobMenu);
+                    }
+
+                    @Override
+                    public void onFailure(Call<CallBackOperator> call, Throwable t) {
+                        Log.v("ppobMenu", String.valueOf(t.getMessage()));
+                    }
+                });
     }
 
     private void getSaldo() {
