@@ -3,7 +3,11 @@ package irs.mobile.app;
 import android.app.Application;
 import android.util.Log;
 
+import java.util.Arrays;
+import java.util.List;
+
 import irs.mobile.app.model.Profile;
+import irs.mobile.app.model.SortBy;
 import irs.mobile.app.utils.SharePref;
 
 /**
@@ -31,5 +35,16 @@ public class BaseApp extends Application {
     /** Records a user event in the log. */
     public void saveCustomLogEvent(String event, String param, String value) {
         Log.i("event", event + " " + param + "=" + value);
+    }
+
+    /** The product list orders: newest first (the default), cheapest, dearest, by name. */
+    private final List<SortBy> sorts = Arrays.asList(
+            new SortBy("created_at", "DESC"),
+            new SortBy("price", "ASC"),
+            new SortBy("price", "DESC"),
+            new SortBy("name", "ASC"));
+
+    public List<SortBy> getSorts() {
+        return sorts;
     }
 }

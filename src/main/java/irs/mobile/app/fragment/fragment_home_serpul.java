@@ -38,11 +38,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import irs.mobile.app.ActivityCategoryDetails;
+import irs.mobile.app.ActivityProductDetails;
+import irs.mobile.app.ActivitySearch;
 import irs.mobile.app.BaseApp;
 import irs.mobile.app.R;
 import irs.mobile.app.connection.RestAdapter;
 import irs.mobile.app.connection.callbacks.CallBackProfile;
 import irs.mobile.app.connection.callbacks.CallbackBanner;
+import irs.mobile.app.connection.callbacks.CallbackProduct;
+import irs.mobile.app.marketplace.ActivitySemuaCategory;
+import irs.mobile.app.marketplace.adapter.AdapterCategoryPasar;
+import irs.mobile.app.marketplace.adapter.AdapterSellerPage;
+import irs.mobile.app.marketplace.api.Callback.CallbackCategoryList;
 import irs.mobile.app.utils.SharePref;
 import irs.mobile.app.utils.Tools;
 import irs.mobile.app.widget.BannerLayout;
@@ -103,6 +111,8 @@ public class fragment_home_serpul extends Fragment {
     @BindView(R.id.parent_view) RelativeLayout parentView;
 
     private Unbinder unbinder;
+    /** How many categories the home screen shows; showallcategory lists them all. */
+    private static final int HOME_CATEGORIES = 8;
     /** Menu entries by title: the PPOB product groups, travel, and the other services. */
     private final Map<String, Runnable> ppobMenu = new LinkedHashMap<>();
     private final Map<String, Runnable> travelMenu = new LinkedHashMap<>();
@@ -138,6 +148,8 @@ public class fragment_home_serpul extends Fragment {
     private void loadData() {
         getSaldo();
         getBanners();
+        getCategories();
+        getFeaturedProducts();
     }
 
     private void getSaldo() {
@@ -191,6 +203,7 @@ public class fragment_home_serpul extends Fragment {
     }
 
     @OnClick(R.id.action_search) void caribarang() {
+        ActivitySearch.navigate(getActivity());
     }
 
     @OnClick(R.id.btn_act_kaspro) void linkkas() {
@@ -221,6 +234,52 @@ public class fragment_home_serpul extends Fragment {
     }
 
     @OnClick(R.id.showallcategory) void showcategory() {
+        ActivitySemuaCategory.navigate(getActivity());
+    }
+
+    /** The first HOME_CATEGORIES categories of the market, four a row; one opens its products. */
+    private void getCategories() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        RestAdapter.createAPI_Marketplace().getCategory(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .enqueue(new Callback<CallbackCategoryList>() {
+                    @Override
+                    public void onResponse(Call<CallbackCategoryList> call, Response<CallbackCategoryList> response) {
+                        CallbackCategoryList resp = response.body();
+                        if (rvCategory == null || resp == null || !resp.success) return;
+                        AdapterCategoryPasar adapter = new AdapterCategoryPasar(getActivity(),
+                                resp.data.subList(0, Math.min(HOME_CATEGORIES, resp.data.size())));
+                        adapter.setOnItemClickListener((view, obj, pos) -> ActivityCategoryDetails.navigate(getActivity(), obj));
+                        rvCategory.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+                        rvCategory.setAdapter(adapter);
+                    }
+
+                    @Override
+                    public void onFailure(Call<CallbackCategoryList> call, Throwable t) {
+                        Log.v("categories", String.valueOf(t.getMessage()));
+                    }
+                });
+    }
+
+    /** The market's featured products, two a row; one opens its details. */
+    private void getFeaturedProducts() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        RestAdapter.createAPI_Marketplace().getFeaturedProducts(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .enqueue(new Callback<CallbackProduct>() {
+                    @Override
+                    public void onResponse(Call<CallbackProduct> call, Response<CallbackProduct> response) {
+                        CallbackProduct resp = response.body();
+                        if (recyclerViewfeaturedproduct == null || resp == null || !resp.success) return;
+                        recyclerViewfeaturedproduct.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                        AdapterSellerPage adapter = new AdapterSellerPage(getActivity(), recyclerViewfeaturedproduct, resp.products);
+                        adapter.setOnItemClickListener((view, obj, pos) -> ActivityProductDetails.navigate(getActivity(), obj.id, false));
+                        recyclerViewfeaturedproduct.setAdapter(adapter);
+                    }
+
+                    @Override
+                    public void onFailure(Call<CallbackProduct> call, Throwable t) {
+                        Log.v("featured", String.valueOf(t.getMessage()));
+                    }
+                });
     }
 
     /** A grid of menu entries, each running its action when tapped. */

@@ -272,16 +272,7 @@ public class SellerPage extends AppCompatActivity {
                         txtstatustoko.setBackground(ContextCompat.getDrawable(SellerPage.this, R.drawable.shape_rectange_red));
                     }
 
-                    // A new adapter holds only this response's products, so pages do not
-                    // accumulate. The click listener has to be set again on the new instance.
-                    mAdapter = new AdapterSellerPage(SellerPage.this, recyclerview, resp.products);
-                    mAdapter.setOnItemClickListener(new AdapterSellerPage.OnItemClickListener() {
-                        @Override
-                        public void onItemClick(View v, Product obj, int position) {
-                            ActivityProductDetails.navigate(SellerPage.this, obj.id, false);
-                        }
-                    });
-                    recyclerview.setAdapter(mAdapter);
+                    displayApiResult(resp.products);
                 }
             }
 

@@ -76,4 +76,25 @@ public class Tools {
             }
         });
     }
+
+    /**
+     * Like displayImageOriginal, decoded at a fraction of its size: sizeMultiplier 0.5f keeps every
+     * second pixel of each side.
+     */
+    public static void displayImageThumbnail(Context ctx, ImageView img, String url, float sizeMultiplier) {
+        img.setTag(R.id.image_url, url);
+        Handler main = new Handler(Looper.getMainLooper());
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = Math.max(1, Math.round(1 / sizeMultiplier));
+        IMAGE_LOADER.execute(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+                main.post(() -> {
+                    if (url.equals(img.getTag(R.id.image_url))) img.setImageBitmap(bitmap);
+                });
+            } catch (Exception e) {
+                Log.w("image", url + ": " + e);
+            }
+        });
+    }
 }
