@@ -53,6 +53,7 @@ public class ReplacementServer {
         Account.install(this);
         Transactions.install(this);
         Ppob.install(this);
+        Marketplace.install(this);
         http.start();
     }
 
