@@ -9,6 +9,13 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import irs.mobile.app.connection.callbacks.CallbackAirport;
+import irs.mobile.app.connection.callbacks.CallbackFlightBook;
+import irs.mobile.app.connection.callbacks.CallbackFlightSearch;
+import irs.mobile.app.connection.callbacks.CallbackListflightBooking;
+import irs.mobile.app.connection.callbacks.CallbackTravelMandatory;
+import irs.mobile.app.flight.FlightResult;
+import irs.mobile.app.flight.model.Flight;
 
 /**
  * The app's server: the user's account, PPOB, deposit and travel.
@@ -24,4 +31,24 @@ public interface API {
     /** The transaction endpoint: inquiry, then payment (see TransactionPulsaPPOB). */
     @POST("api/trx")
     Call<CallbackTrxpulsaPPOB> inqToken(@Body TransactionPulsaPPOB trx);
+
+    /** The airports of the flight search. */
+    @GET("api/flight/airports")
+    Call<CallbackAirport> getAirports(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    /** The schedules of one airline (flight.airline) for the route, date, passengers and class. */
+    @POST("api/flight/schedule")
+    Call<CallbackFlightSearch> getFlightSchedule(@Body Flight flight);
+
+    /** The passenger fields the airline asks for. */
+    @GET("api/flight/mandatory")
+    Call<CallbackTravelMandatory> getTravelMandatory(@Query("app_code") String appCode, @Query("uuid") String uid, @Query("airline") String airline);
+
+    /** Books the schedule for the contact and passengers it carries (status unpaid). */
+    @POST("api/flight/book")
+    Call<CallbackFlightBook> BookFlight(@Body FlightResult flightResult);
+
+    /** The user's flight bookings. */
+    @GET("api/flight/bookings")
+    Call<CallbackListflightBooking> getListFlightBook(@Query("app_code") String appCode, @Query("uuid") String uid);
 }

@@ -46,6 +46,8 @@ import irs.mobile.app.connection.callbacks.CallbackBanner;
 import irs.mobile.app.utils.SharePref;
 import irs.mobile.app.utils.Tools;
 import irs.mobile.app.widget.BannerLayout;
+import irs.mobile.app.flight.ListBooking;
+import irs.mobile.app.flight.SearchFlight;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -126,6 +128,8 @@ public class fragment_home_serpul extends Fragment {
     }
 
     private void initMenus() {
+        travelMenu.put("Tiket Pesawat", () -> SearchFlight.navigate(getActivity()));
+        travelMenu.put("Pesanan Tiket Pesawat", () -> ListBooking.navigate(getActivity()));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
     }

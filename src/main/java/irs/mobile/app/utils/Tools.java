@@ -15,13 +15,19 @@ import android.view.Menu;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import irs.mobile.app.R;
+import irs.mobile.app.flight.FlightResult;
+import irs.mobile.app.flight.model.Flight;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -75,5 +81,38 @@ public class Tools {
                 Log.w("image", url + ": " + e);
             }
         });
+    }
+
+    /** A date as the servers take it: yyyy-MM-dd. */
+    public static String getFormattedSimpleDateTrain(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+    }
+
+    /** A date in Indonesian: "Senin, 13 Januari 2025". */
+    public static String getFormattedDateIndonesia(Date date) {
+        return new SimpleDateFormat("EEEE, dd MMMM yyyy", new Locale("id", "ID")).format(date);
+    }
+
+    /** Adds one to the count the label shows. */
+    public static void incrementPassenger(TextView count) {
+        count.setText(String.valueOf(Integer.parseInt(count.getText().toString()) + 1));
+    }
+
+    /** Takes one off the count the label shows: adults stay at 1 or more, the others at 0 or more. */
+    public static void decrementPassenger(TextView count, boolean adult) {
+        int n = Integer.parseInt(count.getText().toString());
+        if (n > (adult ? 1 : 0)) count.setText(String.valueOf(n - 1));
+    }
+
+    /** A flight search in one line: date, passengers and cabin class. */
+    public static String getFlightDetails(Flight flight) {
+        return new SimpleDateFormat("EEE, dd MMM yyyy", new Locale("id", "ID")).format(flight.date)
+                + " \u2022 " + (flight.adult + flight.child + flight.infant) + " Penumpang \u2022 " + flight.seat_class;
+    }
+
+    /** What a schedule costs for all the passengers asked: "Rp 2.850.000". */
+    public static String getTotalPriceFlight(FlightResult r, Context ctx) {
+        double total = r.adult_request * r.price_adult + r.child_request * r.price_child + r.infant_request * r.price_infant;
+        return "Rp " + getFormattedPrice(total, ctx);
     }
 }
