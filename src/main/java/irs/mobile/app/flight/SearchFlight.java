@@ -105,8 +105,9 @@ public class SearchFlight extends AppCompatActivity {
     }
 
     private void showFlight() {
-        tv_origin.setText(flight.origin == null ? "Pilih bandara asal" : airportText(flight.origin));
-        tv_destination.setText(flight.destination == null ? "Pilih bandara tujuan" : airportText(flight.destination));
+        String none = airports.isEmpty() ? "Memuat bandara..." : "Pilih bandara ";
+        tv_origin.setText(flight.origin == null ? (airports.isEmpty() ? none : none + "asal") : airportText(flight.origin));
+        tv_destination.setText(flight.destination == null ? (airports.isEmpty() ? none : none + "tujuan") : airportText(flight.destination));
         tv_date.setText(Tools.getFormattedDateIndonesia(flight.date));
         tv_passenger.setText(String.format("%d Dewasa, %d Anak, %d Bayi", flight.adult, flight.child, flight.infant));
         tv_seat.setText(flight.seat_class);
@@ -124,6 +125,7 @@ public class SearchFlight extends AppCompatActivity {
                 if (resp != null && resp.success) {
                     airports.clear();
                     airports.addAll(resp.data);
+                    showFlight();
                 } else {
                     Snackbar.make(bottom_sheet, resp != null ? resp.msg : "Daftar bandara tidak tersedia", Snackbar.LENGTH_LONG).show();
                 }
