@@ -54,6 +54,7 @@ public class ReplacementServer {
         Transactions.install(this);
         Ppob.install(this);
         Marketplace.install(this);
+        Flights.install(this);
         http.start();
     }
 
