@@ -52,6 +52,7 @@ public class ReplacementServer {
         http.createContext("/", this::serve);
         Account.install(this);
         Transactions.install(this);
+        Kaspro.install(this);
         http.start();
     }
 

@@ -22,7 +22,7 @@ class Transactions {
         /** Called once the price is debited; the answer is the payment's message. */
         String settle(JsonObject user, String tujuan, Quote quote, Req trx);
 
-        /** Whether its hash is the md5 of the usual hash. */
+        /** Whether its payment's hash is the md5 of the usual hash (its inquiry's is the usual one). */
         default boolean doubleHash() {
             return false;
         }
@@ -47,7 +47,7 @@ class Transactions {
             Product p = s.product(kode);
             if (p == null) throw new ReplacementServer.Fail("Produk " + kode + " tidak dikenal");
             String hash = md5(req.str("idtrx") + tujuan + pin + kode);
-            if (p.doubleHash()) hash = md5(hash);
+            if (p.doubleHash() && req.str("jenistrx").equals("6")) hash = md5(hash);
             if (!hash.equals(req.str("hash"))) throw new ReplacementServer.Fail("Hash tidak valid");
             Quote q = p.quote(user, tujuan);
             switch (req.str("jenistrx")) {

@@ -26,6 +26,7 @@ public class BaseApp extends Application {
         super.onCreate();
         instance = this;
         SharePref.init(this);
+        is_Kaspro = SharePref.getInstance().getKasproAccount() != null;
     }
 
     /** Records a user event in the log. */

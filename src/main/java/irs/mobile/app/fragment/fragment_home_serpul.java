@@ -43,6 +43,10 @@ import irs.mobile.app.R;
 import irs.mobile.app.connection.RestAdapter;
 import irs.mobile.app.connection.callbacks.CallBackProfile;
 import irs.mobile.app.connection.callbacks.CallbackBanner;
+import irs.mobile.app.kaspro.ActivityTransferBank;
+import irs.mobile.app.kaspro.KasproClass;
+import irs.mobile.app.kaspro.KasproDashboard;
+import irs.mobile.app.kaspro.LoginKaspro;
 import irs.mobile.app.utils.SharePref;
 import irs.mobile.app.utils.Tools;
 import irs.mobile.app.widget.BannerLayout;
@@ -103,6 +107,8 @@ public class fragment_home_serpul extends Fragment {
     @BindView(R.id.parent_view) RelativeLayout parentView;
 
     private Unbinder unbinder;
+    /** Whether the screen has shown once: later returns to it reload the balances. */
+    private boolean resumed;
     /** Menu entries by title: the PPOB product groups, travel, and the other services. */
     private final Map<String, Runnable> ppobMenu = new LinkedHashMap<>();
     private final Map<String, Runnable> travelMenu = new LinkedHashMap<>();
@@ -126,6 +132,7 @@ public class fragment_home_serpul extends Fragment {
     }
 
     private void initMenus() {
+        otherServices.put("Kirim Uang ke Bank", () -> ActivityTransferBank.navigate(getActivity(), ActivityTransferBank.TAB_SALDO));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
     }
@@ -138,6 +145,35 @@ public class fragment_home_serpul extends Fragment {
     private void loadData() {
         getSaldo();
         getBanners();
+        getSaldoKaspro();
+    }
+
+    /** The Kaspro panel: the wallet's balance when one is linked, else the offer to link one. */
+    private void getSaldoKaspro() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        loadingsaldoKaspro.show();
+        new KasproClass(getActivity(), getActivity()).Account(resp -> {
+            if (tvsaldokaspro == null) return;
+            loadingsaldoKaspro.hide();
+            BaseApp.getInstance().kaspro_merchant = resp.merchant;
+            if (!resp.success && BaseApp.getInstance().is_Kaspro) {
+                SharePref.getInstance().setKasproAccount(null);
+                BaseApp.getInstance().is_Kaspro = false;
+            }
+            panelKaspro.setVisibility(resp.success ? View.VISIBLE : View.GONE);
+            panelActivateKaspro.setVisibility(resp.success ? View.GONE : View.VISIBLE);
+            if (resp.success) tvsaldokaspro.setText(Tools.getFormattedPrice(resp.data.balance, getActivity()));
+        }, t -> {
+            if (tvsaldokaspro != null) loadingsaldoKaspro.hide();
+        });
+    }
+
+    /** Back on the home screen after another screen: the balances may have changed. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (resumed) loadData();
+        resumed = true;
     }
 
     private void getSaldo() {
@@ -194,12 +230,15 @@ public class fragment_home_serpul extends Fragment {
     }
 
     @OnClick(R.id.btn_act_kaspro) void linkkas() {
+        LoginKaspro.navigate(getActivity(), "");
     }
 
     @OnClick(R.id.panel_activate_kaspro) void kashome() {
+        LoginKaspro.navigate(getActivity(), "");
     }
 
     @OnClick(R.id.panel_kaspro) void kaspr() {
+        KasproDashboard.navigate(getActivity());
     }
 
     @OnClick(R.id.viewsaldoutama) void dep() {

@@ -3,7 +3,10 @@ package irs.mobile.app.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 import irs.mobile.app.Appconfig;
+import irs.mobile.app.model.KasPro;
 
 /**
  * The app's settings and the small records it keeps between runs, in SharedPreferences.
@@ -54,5 +57,16 @@ public class SharePref {
 
     public void setSellerName(String name) {
         pref.edit().putString("seller_name", name).apply();
+    }
+
+    /** The linked Kaspro wallet, or null when none is linked. */
+    public KasPro getKasproAccount() {
+        String json = pref.getString("kaspro_account", null);
+        return json == null ? null : new Gson().fromJson(json, KasPro.class);
+    }
+
+    /** Keeps the linked wallet; null unlinks it. */
+    public void setKasproAccount(KasPro account) {
+        pref.edit().putString("kaspro_account", account == null ? null : new Gson().toJson(account)).apply();
     }
 }

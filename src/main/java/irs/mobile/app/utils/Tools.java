@@ -19,6 +19,9 @@ import android.widget.ImageView;
 import irs.mobile.app.R;
 
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.text.DecimalFormatSymbols;
 import java.io.InputStream;
 import java.net.URL;
@@ -75,5 +78,10 @@ public class Tools {
                 Log.w("image", url + ": " + e);
             }
         });
+    }
+
+    /** A date and time in Indonesian, e.g. "Senin, 05 Februari 2024 14:30". */
+    public static String getFormattedDateTimeIndonesia(Date date) {
+        return new SimpleDateFormat("EEEE, dd MMMM yyyy HH:mm", new Locale("id", "ID")).format(date);
     }
 }
