@@ -55,6 +55,7 @@ public class ReplacementServer {
         Ppob.install(this);
         Marketplace.install(this);
         Flights.install(this);
+        Kaspro.install(this);
         http.start();
     }
 

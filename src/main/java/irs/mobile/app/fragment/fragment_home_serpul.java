@@ -55,6 +55,10 @@ import irs.mobile.app.marketplace.ActivitySemuaCategory;
 import irs.mobile.app.marketplace.adapter.AdapterCategoryPasar;
 import irs.mobile.app.marketplace.adapter.AdapterSellerPage;
 import irs.mobile.app.marketplace.api.Callback.CallbackCategoryList;
+import irs.mobile.app.kaspro.ActivityTransferBank;
+import irs.mobile.app.kaspro.KasproClass;
+import irs.mobile.app.kaspro.KasproDashboard;
+import irs.mobile.app.kaspro.LoginKaspro;
 import irs.mobile.app.utils.SharePref;
 import irs.mobile.app.utils.Tools;
 import irs.mobile.app.widget.BannerLayout;
@@ -146,6 +150,7 @@ public class fragment_home_serpul extends Fragment {
     private void initMenus() {
         travelMenu.put("Tiket Pesawat", () -> SearchFlight.navigate(getActivity()));
         travelMenu.put("Pesanan Tiket Pesawat", () -> ListBooking.navigate(getActivity()));
+        otherServices.put("Kirim Uang ke Bank", () -> ActivityTransferBank.navigate(getActivity(), ActivityTransferBank.TAB_SALDO));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
     }
@@ -161,13 +166,17 @@ public class fragment_home_serpul extends Fragment {
         getPpobMenu();
         getCategories();
         getFeaturedProducts();
+        getSaldoKaspro();
     }
 
     /** Back from another screen (e.g. a purchase): the balance may have changed. */
     @Override
     public void onResume() {
         super.onResume();
-        if (shown) getSaldo();
+        if (shown) {
+            getSaldo();
+            getSaldoKaspro();
+        }
         shown = true;
     }
 
@@ -198,6 +207,27 @@ public class fragment_home_serpul extends Fragment {
                     }
                 });
     }
+
+    /** The Kaspro panel: the wallet's balance when one is linked, else the offer to link one. */
+    private void getSaldoKaspro() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        loadingsaldoKaspro.show();
+        new KasproClass(getActivity(), getActivity()).Account(resp -> {
+            if (tvsaldokaspro == null) return;
+            loadingsaldoKaspro.hide();
+            BaseApp.getInstance().kaspro_merchant = resp.merchant;
+            if (!resp.success && BaseApp.getInstance().is_Kaspro) {
+                SharePref.getInstance().setKasproAccount(null);
+                BaseApp.getInstance().is_Kaspro = false;
+            }
+            panelKaspro.setVisibility(resp.success ? View.VISIBLE : View.GONE);
+            panelActivateKaspro.setVisibility(resp.success ? View.GONE : View.VISIBLE);
+            if (resp.success) tvsaldokaspro.setText(Tools.getFormattedPrice(resp.data.balance, getActivity()));
+        }, t -> {
+            if (tvsaldokaspro != null) loadingsaldoKaspro.hide();
+        });
+    }
+
 
     private void getSaldo() {
         if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
@@ -254,12 +284,15 @@ public class fragment_home_serpul extends Fragment {
     }
 
     @OnClick(R.id.btn_act_kaspro) void linkkas() {
+        LoginKaspro.navigate(getActivity(), "");
     }
 
     @OnClick(R.id.panel_activate_kaspro) void kashome() {
+        LoginKaspro.navigate(getActivity(), "");
     }
 
     @OnClick(R.id.panel_kaspro) void kaspr() {
+        KasproDashboard.navigate(getActivity());
     }
 
     @OnClick(R.id.viewsaldoutama) void dep() {

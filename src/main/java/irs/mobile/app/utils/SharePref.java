@@ -3,8 +3,11 @@ package irs.mobile.app.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 import irs.mobile.app.Appconfig;
 import irs.mobile.app.train.KontakModel;
+import irs.mobile.app.model.KasPro;
 
 /**
  * The app's settings and the small records it keeps between runs, in SharedPreferences.
@@ -66,5 +69,16 @@ public class SharePref {
     public void setKontakTrain(KontakModel kontak) {
         pref.edit().putString("kontak_name", kontak.name).putString("kontak_email", kontak.email)
                 .putString("kontak_phone", kontak.phone).apply();
+    }
+
+    /** The linked Kaspro wallet, or null when none is linked. */
+    public KasPro getKasproAccount() {
+        String json = pref.getString("kaspro_account", null);
+        return json == null ? null : new Gson().fromJson(json, KasPro.class);
+    }
+
+    /** Keeps the linked wallet; null unlinks it. */
+    public void setKasproAccount(KasPro account) {
+        pref.edit().putString("kaspro_account", account == null ? null : new Gson().toJson(account)).apply();
     }
 }

@@ -22,6 +22,9 @@ import irs.mobile.app.flight.FlightResult;
 import irs.mobile.app.flight.model.Flight;
 
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.text.DecimalFormatSymbols;
 import java.io.InputStream;
 import java.net.URL;
@@ -135,5 +138,10 @@ public class Tools {
     public static String getTotalPriceFlight(FlightResult r, Context ctx) {
         double total = r.adult_request * r.price_adult + r.child_request * r.price_child + r.infant_request * r.price_infant;
         return "Rp " + getFormattedPrice(total, ctx);
+    }
+
+    /** A date and time in Indonesian, e.g. "Senin, 05 Februari 2024 14:30". */
+    public static String getFormattedDateTimeIndonesia(Date date) {
+        return new SimpleDateFormat("EEEE, dd MMMM yyyy HH:mm", new Locale("id", "ID")).format(date);
     }
 }
