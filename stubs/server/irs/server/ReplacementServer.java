@@ -53,6 +53,8 @@ public class ReplacementServer {
         Account.install(this);
         Transactions.install(this);
         Ppob.install(this);
+        Regions.install(this);
+        Downlines.install(this);
         http.start();
     }
 

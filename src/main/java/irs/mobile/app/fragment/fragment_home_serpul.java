@@ -39,6 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import irs.mobile.app.Activity.ActivityTambahDownline;
 import irs.mobile.app.Activity.CategoryByNomor;
 import irs.mobile.app.BaseApp;
 import irs.mobile.app.R;
@@ -132,6 +133,7 @@ public class fragment_home_serpul extends Fragment {
     }
 
     private void initMenus() {
+        otherServices.put("Daftarkan Downline", () -> ActivityTambahDownline.navigate(getActivity()));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
     }
