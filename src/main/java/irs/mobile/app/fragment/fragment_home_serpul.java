@@ -39,6 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import irs.mobile.app.Activity.ActivityTambahDownline;
 import irs.mobile.app.Activity.CategoryByNomor;
 import irs.mobile.app.ActivityCategoryDetails;
 import irs.mobile.app.ActivityProductDetails;
@@ -151,6 +152,7 @@ public class fragment_home_serpul extends Fragment {
         travelMenu.put("Tiket Pesawat", () -> SearchFlight.navigate(getActivity()));
         travelMenu.put("Pesanan Tiket Pesawat", () -> ListBooking.navigate(getActivity()));
         otherServices.put("Kirim Uang ke Bank", () -> ActivityTransferBank.navigate(getActivity(), ActivityTransferBank.TAB_SALDO));
+        otherServices.put("Daftarkan Downline", () -> ActivityTambahDownline.navigate(getActivity()));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
     }
