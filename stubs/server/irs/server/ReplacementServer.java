@@ -53,6 +53,8 @@ public class ReplacementServer {
         Account.install(this);
         Transactions.install(this);
         Kaspro.install(this);
+        Deposit.install(this);
+        BalanceTransfer.install(this);
         http.start();
     }
 

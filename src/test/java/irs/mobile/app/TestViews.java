@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.balysv.materialripple.MaterialRippleLayout;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /** Reading and tapping what a screen or its latest dialog shows, as a user would. */
@@ -44,8 +46,9 @@ public class TestViews {
         return null;
     }
 
-    /** Taps the view and lets the main looper run what the tap posted. */
+    /** Taps the view (a ripple layout passes the tap to its child) and lets the main looper run what the tap posted. */
     public static void click(View v) {
+        if (v instanceof MaterialRippleLayout) v = ((ViewGroup) v).getChildAt(0);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

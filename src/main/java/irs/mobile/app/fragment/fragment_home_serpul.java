@@ -40,6 +40,8 @@ import java.util.Map;
 
 import irs.mobile.app.BaseApp;
 import irs.mobile.app.R;
+import irs.mobile.app.deposit;
+import irs.mobile.app.histori;
 import irs.mobile.app.connection.RestAdapter;
 import irs.mobile.app.connection.callbacks.CallBackProfile;
 import irs.mobile.app.connection.callbacks.CallbackBanner;
@@ -133,6 +135,8 @@ public class fragment_home_serpul extends Fragment {
 
     private void initMenus() {
         otherServices.put("Kirim Uang ke Bank", () -> ActivityTransferBank.navigate(getActivity(), ActivityTransferBank.TAB_SALDO));
+        otherServices.put("Transfer Saldo", () -> deposit.navigate(getActivity(), deposit.TAB_TRANSFER));
+        otherServices.put("Riwayat Saldo", () -> histori.navigate(getActivity()));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
     }
@@ -242,9 +246,11 @@ public class fragment_home_serpul extends Fragment {
     }
 
     @OnClick(R.id.viewsaldoutama) void dep() {
+        deposit.navigate(getActivity(), null);
     }
 
     @OnClick(R.id.btntopup) void depp() {
+        deposit.navigate(getActivity(), null);
     }
 
     /** Lists every service: the PPOB groups, travel and the others. */

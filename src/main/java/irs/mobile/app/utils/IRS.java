@@ -11,6 +11,10 @@ import irs.mobile.app.Appfunction;
 import irs.mobile.app.R;
 import irs.mobile.app.connection.RestAdapter;
 import irs.mobile.app.connection.callbacks.CallbackTrxpulsaPPOB;
+import irs.mobile.app.connection.callbacks.CallBackGeneral;
+import irs.mobile.app.connection.callbacks.CallbackTransferInquiry;
+import irs.mobile.app.model.LokasiAgen;
+import irs.mobile.app.model.request.TransferRequest;
 import irs.mobile.app.model.TransactionPulsaPPOB;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,6 +38,14 @@ public class IRS {
 
     public interface Trx_onFailure {
         void onTaskComplete(Throwable response);
+    }
+
+    public interface Trx_GenereteResponse {
+        void onTaskComplete(CallBackGeneral response);
+    }
+
+    public interface TransferInquiryResponse {
+        void onTaskComplete(CallbackTransferInquiry response);
     }
 
     /** A new transaction id. */
@@ -85,5 +97,57 @@ public class IRS {
                     if (finish) activity.finish();
                 })
                 .show();
+    }
+
+    /** Balance transfer, step 1: the receiver named by iddownline. */
+    public void TransferBalanceInquiry(TransferRequest req, final TransferInquiryResponse onResp, final Trx_onFailure onFailure) {
+        req.app_code = SharePref.getInstance().getServer_id();
+        req.uuid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        enqueue(RestAdapter.createAPI().transferInquiry(req), onResp::onTaskComplete, onFailure);
+    }
+
+    /** Balance transfer, step 2: moves jumlah to the receiver, with the PIN. */
+    public void TransferBalance(TransferRequest req, final Trx_GenereteResponse onResp, final Trx_onFailure onFailure) {
+        req.app_code = SharePref.getInstance().getServer_id();
+        req.uuid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        enqueue(RestAdapter.createAPI().transferBalance(req), onResp::onTaskComplete, onFailure);
+    }
+
+    /** Reports the agent's location; both callbacks may be null. */
+    public void sendLoc(LokasiAgen agen, final Trx_GenereteResponse onResp, final Trx_onFailure onFailure) {
+        enqueue(RestAdapter.createAPI().sendLoc(agen), r -> {
+            if (onResp != null) onResp.onTaskComplete(r);
+        }, onFailure);
+    }
+
+    /** Shows the server's answer: a success closes the screen when dismissed, a refusal does not. */
+    public void responseGeneral(CallBackGeneral response) {
+        if (response.success) {
+            infosukses(response.msg);
+        } else {
+            infoGagal(response.msg);
+        }
+    }
+
+    private interface Answer<T> {
+        void onTaskComplete(T response);
+    }
+
+    private <T> void enqueue(Call<T> call, final Answer<T> onResp, final Trx_onFailure onFailure) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (response.body() != null) {
+                    onResp.onTaskComplete(response.body());
+                } else if (onFailure != null) {
+                    onFailure.onTaskComplete(new Exception("Server error " + response.code()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                if (onFailure != null) onFailure.onTaskComplete(t);
+            }
+        });
     }
 }

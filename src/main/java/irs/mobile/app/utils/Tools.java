@@ -2,6 +2,8 @@ package irs.mobile.app.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -17,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import irs.mobile.app.R;
+import irs.mobile.app.model.DeviceLocation;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -83,5 +86,21 @@ public class Tools {
     /** A date and time in Indonesian, e.g. "Senin, 05 Februari 2024 14:30". */
     public static String getFormattedDateTimeIndonesia(Date date) {
         return new SimpleDateFormat("EEEE, dd MMMM yyyy HH:mm", new Locale("id", "ID")).format(date);
+    }
+
+    /** The coordinates as a place search takes them: "lat,lng". */
+    public static String getFormatKoordinat(DeviceLocation location) {
+        return location.latitude + "," + location.longitude;
+    }
+
+    /** Opens the OVO app to approve a payment, or its store page when it is not installed. */
+    public static void openOvoApp(Activity activity) {
+        Intent open = activity.getPackageManager().getLaunchIntentForPackage("ovo.id");
+        if (open == null) open = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ovo.id"));
+        try {
+            activity.startActivity(open);
+        } catch (Exception e) {
+            Log.w("ovo", String.valueOf(e));
+        }
     }
 }

@@ -1,0 +1,26 @@
+package irs.mobile.app.model;
+
+import java.io.Serializable;
+
+/** Where the device is: its coordinates and, when known, the address there. */
+public class DeviceLocation implements Serializable {
+    public double latitude;
+    public double longitude;
+    public String address;
+
+    public DeviceLocation(double latitude, double longitude, String address) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.address = address;
+    }
+
+    /** The address, or the coordinates when it is not known. */
+    public String getAddressLine1() {
+        return address != null && !address.isEmpty() ? address : latitude + "," + longitude;
+    }
+
+    /** The coordinates as "longitude,latitude". */
+    public String getLongLat() {
+        return longitude + "," + latitude;
+    }
+}
