@@ -159,7 +159,7 @@ public class fragment_home_serpul extends Fragment {
         new KasproClass(getActivity(), getActivity()).Account(resp -> {
             if (tvsaldokaspro == null) return;
             loadingsaldoKaspro.hide();
-            BaseApp.getInstance().kaspro_merchant = resp.merchant;
+            if (resp.merchant != null) BaseApp.getInstance().kaspro_merchant = resp.merchant;
             if (!resp.success && BaseApp.getInstance().is_Kaspro) {
                 SharePref.getInstance().setKasproAccount(null);
                 BaseApp.getInstance().is_Kaspro = false;

@@ -76,7 +76,7 @@ public class KasproDashboard extends AppCompatActivity {
 
     private void loadBalance() {
         kasproClass.Account(resp -> {
-            BaseApp.getInstance().kaspro_merchant = resp.merchant;
+            if (resp.merchant != null) BaseApp.getInstance().kaspro_merchant = resp.merchant;
             if (resp.success) {
                 txtSaldo.setText("Rp " + Tools.getFormattedPrice(resp.data.balance, this));
             } else {

@@ -74,7 +74,7 @@ public class LoginKaspro extends AppCompatActivity {
             if (resp.success) {
                 SharePref.getInstance().setKasproAccount(resp.data);
                 BaseApp.getInstance().is_Kaspro = true;
-                BaseApp.getInstance().kaspro_merchant = resp.merchant;
+                if (resp.merchant != null) BaseApp.getInstance().kaspro_merchant = resp.merchant;
                 KasproDashboard.navigate(this);
                 finish();
             } else {

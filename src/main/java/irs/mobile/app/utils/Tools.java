@@ -3,6 +3,8 @@ package irs.mobile.app.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -93,10 +95,16 @@ public class Tools {
         return location.latitude + "," + location.longitude;
     }
 
-    /** Opens the OVO app to approve a payment, or its store page when it is not installed. */
+    /** Opens the installed app named OVO to approve a payment, or a store search for it when there is none. */
     public static void openOvoApp(Activity activity) {
-        Intent open = activity.getPackageManager().getLaunchIntentForPackage("ovo.id");
-        if (open == null) open = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ovo.id"));
+        PackageManager pm = activity.getPackageManager();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=OVO"));
+        for (ResolveInfo r : pm.queryIntentActivities(launcher, 0)) {
+            if ("OVO".equalsIgnoreCase(String.valueOf(r.loadLabel(pm)))) {
+                open = new Intent(launcher).setClassName(r.activityInfo.packageName, r.activityInfo.name);
+            }
+        }
         try {
             activity.startActivity(open);
         } catch (Exception e) {

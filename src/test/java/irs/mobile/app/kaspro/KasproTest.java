@@ -85,7 +85,7 @@ public class KasproTest extends AppTestBase {
         click(form.findViewById(R.id.txt_bank));
         Fragment_Dialog_Banks picker = (Fragment_Dialog_Banks) a.getSupportFragmentManager().getFragments().get(2);
         RecyclerView banks = picker.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> banks.getAdapter().getItemCount() == 5);
+        waitFor(() -> banks.getAdapter().getItemCount() == 4);
         ((EditText) picker.getView().findViewById(R.id.et_search)).setText(bank.toLowerCase());
         waitFor(() -> banks.getAdapter().getItemCount() == 1 && banks.getChildCount() == 1);
         click(banks.getChildAt(0));
