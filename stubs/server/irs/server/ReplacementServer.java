@@ -58,6 +58,8 @@ public class ReplacementServer {
         Kaspro.install(this);
         Regions.install(this);
         Downlines.install(this);
+        Deposit.install(this);
+        BalanceTransfer.install(this);
         http.start();
     }
 

@@ -46,6 +46,8 @@ import irs.mobile.app.ActivityProductDetails;
 import irs.mobile.app.ActivitySearch;
 import irs.mobile.app.BaseApp;
 import irs.mobile.app.R;
+import irs.mobile.app.deposit;
+import irs.mobile.app.histori;
 import irs.mobile.app.connection.RestAdapter;
 import irs.mobile.app.connection.callbacks.CallBackOperator;
 import irs.mobile.app.connection.callbacks.CallBackProfile;
@@ -153,6 +155,8 @@ public class fragment_home_serpul extends Fragment {
         travelMenu.put("Pesanan Tiket Pesawat", () -> ListBooking.navigate(getActivity()));
         otherServices.put("Kirim Uang ke Bank", () -> ActivityTransferBank.navigate(getActivity(), ActivityTransferBank.TAB_SALDO));
         otherServices.put("Daftarkan Downline", () -> ActivityTambahDownline.navigate(getActivity()));
+        otherServices.put("Transfer Saldo", () -> deposit.navigate(getActivity(), deposit.TAB_TRANSFER));
+        otherServices.put("Riwayat Saldo", () -> histori.navigate(getActivity()));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
     }
@@ -217,7 +221,7 @@ public class fragment_home_serpul extends Fragment {
         new KasproClass(getActivity(), getActivity()).Account(resp -> {
             if (tvsaldokaspro == null) return;
             loadingsaldoKaspro.hide();
-            BaseApp.getInstance().kaspro_merchant = resp.merchant;
+            if (resp.merchant != null) BaseApp.getInstance().kaspro_merchant = resp.merchant;
             if (!resp.success && BaseApp.getInstance().is_Kaspro) {
                 SharePref.getInstance().setKasproAccount(null);
                 BaseApp.getInstance().is_Kaspro = false;
@@ -298,9 +302,11 @@ public class fragment_home_serpul extends Fragment {
     }
 
     @OnClick(R.id.viewsaldoutama) void dep() {
+        deposit.navigate(getActivity(), null);
     }
 
     @OnClick(R.id.btntopup) void depp() {
+        deposit.navigate(getActivity(), null);
     }
 
     /** Lists every service: the PPOB groups, travel and the others. */

@@ -2,6 +2,10 @@ package irs.mobile.app.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 import irs.mobile.app.R;
 import irs.mobile.app.flight.FlightResult;
 import irs.mobile.app.flight.model.Flight;
+import irs.mobile.app.model.DeviceLocation;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -143,5 +148,27 @@ public class Tools {
     /** A date and time in Indonesian, e.g. "Senin, 05 Februari 2024 14:30". */
     public static String getFormattedDateTimeIndonesia(Date date) {
         return new SimpleDateFormat("EEEE, dd MMMM yyyy HH:mm", new Locale("id", "ID")).format(date);
+    }
+
+    /** The coordinates as a place search takes them: "lat,lng". */
+    public static String getFormatKoordinat(DeviceLocation location) {
+        return location.latitude + "," + location.longitude;
+    }
+
+    /** Opens the installed app named OVO to approve a payment, or a store search for it when there is none. */
+    public static void openOvoApp(Activity activity) {
+        PackageManager pm = activity.getPackageManager();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=OVO"));
+        for (ResolveInfo r : pm.queryIntentActivities(launcher, 0)) {
+            if ("OVO".equalsIgnoreCase(String.valueOf(r.loadLabel(pm)))) {
+                open = new Intent(launcher).setClassName(r.activityInfo.packageName, r.activityInfo.name);
+            }
+        }
+        try {
+            activity.startActivity(open);
+        } catch (Exception e) {
+            Log.w("ovo", String.valueOf(e));
+        }
     }
 }

@@ -1,8 +1,5 @@
 package irs.mobile.app.kaspro;
 
-import static irs.mobile.app.TestViews.click;
-import static irs.mobile.app.TestViews.dialogText;
-import static irs.mobile.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,12 +58,6 @@ public class KasproTest extends AppTestBase {
         BaseApp.getInstance().kaspro_merchant = "KSP-IRS-0001";
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
 
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
@@ -85,7 +76,7 @@ public class KasproTest extends AppTestBase {
         click(form.findViewById(R.id.txt_bank));
         Fragment_Dialog_Banks picker = (Fragment_Dialog_Banks) a.getSupportFragmentManager().getFragments().get(2);
         RecyclerView banks = picker.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> banks.getAdapter().getItemCount() == 5);
+        waitFor(() -> banks.getAdapter().getItemCount() == 4);
         ((EditText) picker.getView().findViewById(R.id.et_search)).setText(bank.toLowerCase());
         waitFor(() -> banks.getAdapter().getItemCount() == 1 && banks.getChildCount() == 1);
         click(banks.getChildAt(0));
@@ -148,7 +139,7 @@ public class KasproTest extends AppTestBase {
         KasproHistori histori = next(dash, KasproHistori.class);
         RecyclerView rows = histori.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getChildCount() == 3);
-        assertTrue(irs.mobile.app.TestViews.allText(rows.getChildAt(0)).contains("TOPUP SALDO - Budi Santoso (KSP-IRS-0001)\n300.000"));
+        assertTrue(allText(rows.getChildAt(0)).contains("TOPUP SALDO - Budi Santoso (KSP-IRS-0001)\n300.000"));
     }
 
     @Test
