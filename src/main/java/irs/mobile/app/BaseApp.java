@@ -3,11 +3,15 @@ package irs.mobile.app;
 import android.app.Application;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import irs.mobile.app.model.Profile;
 import irs.mobile.app.model.SortBy;
+import irs.mobile.app.train.BookingResponse;
+import irs.mobile.app.train.GerbongClass;
+import irs.mobile.app.train.TrainBook;
 import irs.mobile.app.utils.SharePref;
 
 /**
@@ -47,4 +51,13 @@ public class BaseApp extends Application {
     public List<SortBy> getSorts() {
         return sorts;
     }
+
+    /** The train booking being made (the search, schedule, contact and passengers of the wizard). */
+    public TrainBook trainBook = new TrainBook();
+    /** The wagons of the train whose seats are being picked. */
+    public List<GerbongClass> gerbongClassList = new ArrayList<>();
+    /** The train booking the server answered last. */
+    public BookingResponse bookingResponse;
+    /** The adult the next seat picked on the seat map goes to. */
+    public int penumpang_index_select_seat;
 }

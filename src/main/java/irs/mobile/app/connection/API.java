@@ -6,7 +6,10 @@ import irs.mobile.app.connection.callbacks.CallbackBanner;
 import irs.mobile.app.connection.callbacks.CallbackProdukMulti;
 import irs.mobile.app.connection.callbacks.CallbackTrxpulsaPPOB;
 import irs.mobile.app.connection.callbacks.CallbackVoucherCodeFisik;
+import irs.mobile.app.connection.callbacks.CallbackSeatMap;
+import irs.mobile.app.connection.callbacks.CallbackTrainEtiket;
 import irs.mobile.app.model.TransactionPulsaPPOB;
+import irs.mobile.app.train.TrainSearchModel;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -46,4 +49,13 @@ public interface API {
     @GET("api/ppob/vouchers")
     Call<CallbackVoucherCodeFisik> getVoucherCodeFisik(@Query("app_code") String appCode, @Query("uuid") String uid,
                                                        @Query("idoperator") String idoperator);
+
+    /** The wagons and seat maps of a train (trainnumber) on a date (tanggal), before booking. */
+    @POST("api/train/seatmap")
+    Call<CallbackSeatMap> getSeatMap(@Body TrainSearchModel search);
+
+    /** The e-ticket of a paid train booking, as a Base64 PDF. */
+    @GET("api/train/etiket")
+    Call<CallbackTrainEtiket> getKAITiket(@Query("app_code") String appCode, @Query("uuid") String uid,
+                                          @Query("order_id") String orderId);
 }

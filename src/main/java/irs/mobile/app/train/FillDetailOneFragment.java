@@ -146,7 +146,7 @@ public class FillDetailOneFragment extends Fragment implements View.OnClickListe
                 KontakModel kontakModel = new KontakModel(txtKontakName.getText().toString(), txtKontakEmail.getText().toString(), txtKontakPhone.getText().toString());
                 SharePref.getInstance().setKontakTrain(kontakModel);
                 BaseApp.getInstance().trainBook.kontak = kontakModel;
-                ((ActivityFillDetail) getActivity()).changeFragment(2);
+                ((ActivityFillDetail) getActivity()).changeFragment(1);
             }
         });
         isiTempPenumpang();

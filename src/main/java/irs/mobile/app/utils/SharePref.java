@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import irs.mobile.app.Appconfig;
+import irs.mobile.app.train.KontakModel;
 
 /**
  * The app's settings and the small records it keeps between runs, in SharedPreferences.
@@ -54,5 +55,16 @@ public class SharePref {
 
     public void setSellerName(String name) {
         pref.edit().putString("seller_name", name).apply();
+    }
+
+    /** The contact of the last ticket booking (flight and train), or null before the first one. */
+    public KontakModel getKontakTrain() {
+        if (!pref.contains("kontak_name")) return null;
+        return new KontakModel(pref.getString("kontak_name", ""), pref.getString("kontak_email", ""), pref.getString("kontak_phone", ""));
+    }
+
+    public void setKontakTrain(KontakModel kontak) {
+        pref.edit().putString("kontak_name", kontak.name).putString("kontak_email", kontak.email)
+                .putString("kontak_phone", kontak.phone).apply();
     }
 }

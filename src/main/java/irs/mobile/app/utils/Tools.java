@@ -17,6 +17,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import irs.mobile.app.R;
+import irs.mobile.app.train.ModelStation;
+import irs.mobile.app.train.TrainSearchModel;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -96,5 +98,15 @@ public class Tools {
                 Log.w("image", url + ": " + e);
             }
         });
+    }
+
+    /** A station as the train screens show it: "GAMBIR (GMR)". */
+    public static String getFormattedStation(ModelStation station) {
+        return station.name + " (" + station.code + ")";
+    }
+
+    /** The passengers of a train search: "2 Dewasa, 1 Bayi" (infants only when there are some). */
+    public static String getFormattedPassenger(TrainSearchModel search) {
+        return search.adult + " Dewasa" + (search.infant > 0 ? ", " + search.infant + " Bayi" : "");
     }
 }
