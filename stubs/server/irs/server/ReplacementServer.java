@@ -54,6 +54,8 @@ public class ReplacementServer {
         Transactions.install(this);
         Ppob.install(this);
         Marketplace.install(this);
+        Flights.install(this);
+        Kaspro.install(this);
         http.start();
     }
 

@@ -6,6 +6,14 @@ import irs.mobile.app.connection.callbacks.CallbackBanner;
 import irs.mobile.app.connection.callbacks.CallbackProdukMulti;
 import irs.mobile.app.connection.callbacks.CallbackTrxpulsaPPOB;
 import irs.mobile.app.connection.callbacks.CallbackVoucherCodeFisik;
+import irs.mobile.app.connection.callbacks.CallbackBankTrfpay;
+import irs.mobile.app.connection.callbacks.CallbackBanks;
+import irs.mobile.app.connection.callbacks.CallbackBanktrfINQ;
+import irs.mobile.app.connection.callbacks.CallbackKaspro;
+import irs.mobile.app.connection.callbacks.CallbackKasproHistori;
+import irs.mobile.app.kaspro.model.BankTransferRequest;
+import irs.mobile.app.kaspro.model.KasproLoginRequest;
+import irs.mobile.app.kaspro.model.MerchantPaymentRequest;
 import irs.mobile.app.connection.callbacks.CallbackSeatMap;
 import irs.mobile.app.connection.callbacks.CallbackTrainEtiket;
 import irs.mobile.app.model.TransactionPulsaPPOB;
@@ -15,6 +23,13 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import irs.mobile.app.connection.callbacks.CallbackAirport;
+import irs.mobile.app.connection.callbacks.CallbackFlightBook;
+import irs.mobile.app.connection.callbacks.CallbackFlightSearch;
+import irs.mobile.app.connection.callbacks.CallbackListflightBooking;
+import irs.mobile.app.connection.callbacks.CallbackTravelMandatory;
+import irs.mobile.app.flight.FlightResult;
+import irs.mobile.app.flight.model.Flight;
 
 /**
  * The app's server: the user's account, PPOB, deposit and travel.
@@ -49,6 +64,51 @@ public interface API {
     @GET("api/ppob/vouchers")
     Call<CallbackVoucherCodeFisik> getVoucherCodeFisik(@Query("app_code") String appCode, @Query("uuid") String uid,
                                                        @Query("idoperator") String idoperator);
+    /** The airports of the flight search. */
+    @GET("api/flight/airports")
+    Call<CallbackAirport> getAirports(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    /** The schedules of one airline (flight.airline) for the route, date, passengers and class. */
+    @POST("api/flight/schedule")
+    Call<CallbackFlightSearch> getFlightSchedule(@Body Flight flight);
+
+    /** The passenger fields the airline asks for. */
+    @GET("api/flight/mandatory")
+    Call<CallbackTravelMandatory> getTravelMandatory(@Query("app_code") String appCode, @Query("uuid") String uid, @Query("airline") String airline);
+
+    /** Books the schedule for the contact and passengers it carries (status unpaid). */
+    @POST("api/flight/book")
+    Call<CallbackFlightBook> BookFlight(@Body FlightResult flightResult);
+
+    /** The user's flight bookings. */
+    @GET("api/flight/bookings")
+    Call<CallbackListflightBooking> getListFlightBook(@Query("app_code") String appCode, @Query("uuid") String uid);
+    /** The Kaspro wallet: the user's linked wallet with its balance, and the app's merchant id. */
+    @GET("api/kaspro/account")
+    Call<CallbackKaspro> getKasproAccount(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    @POST("api/kaspro/link")
+    Call<CallbackKaspro> linkKaspro(@Body KasproLoginRequest req);
+
+    @GET("api/kaspro/history")
+    Call<CallbackKasproHistori> getKasproHistori(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    /** Pays the app's merchant from the wallet: the amount goes to the app balance. */
+    @POST("api/kaspro/topup")
+    Call<CallbackBankTrfpay> kasproTopup(@Body MerchantPaymentRequest req);
+
+    @GET("api/kaspro/banks")
+    Call<CallbackBanks> getBanks(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    @POST("api/kaspro/bank/inquiry")
+    Call<CallbackBanktrfINQ> kasproBankInquiry(@Body BankTransferRequest req);
+
+    @POST("api/kaspro/bank/transfer")
+    Call<CallbackBankTrfpay> kasproBankTransfer(@Body BankTransferRequest req);
+
+    /** Inquiry of a transfer to a bank paid from the app balance (then the TRFBANK transaction). */
+    @POST("api/kaspro/kirimuang/inquiry")
+    Call<CallbackBanktrfINQ> kirimUangInquiry(@Body BankTransferRequest req);
 
     /** The wagons and seat maps of a train (trainnumber) on a date (tanggal), before booking. */
     @POST("api/train/seatmap")

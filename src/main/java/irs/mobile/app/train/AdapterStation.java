@@ -51,7 +51,7 @@ public class AdapterStation extends RecyclerView.Adapter<AdapterStation.Original
 
     @Override
     public OriginalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OriginalViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_train_station, parent, false));
+        return new OriginalViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_station, parent, false));
     }
 
     @Override
