@@ -64,6 +64,7 @@ import irs.mobile.app.utils.Tools;
 import irs.mobile.app.widget.BannerLayout;
 import irs.mobile.app.flight.ListBooking;
 import irs.mobile.app.flight.SearchFlight;
+import irs.mobile.app.train.ActivitySearchTrain;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -150,6 +151,7 @@ public class fragment_home_serpul extends Fragment {
     private void initMenus() {
         travelMenu.put("Tiket Pesawat", () -> SearchFlight.navigate(getActivity()));
         travelMenu.put("Pesanan Tiket Pesawat", () -> ListBooking.navigate(getActivity()));
+        travelMenu.put("Tiket Kereta", () -> ActivitySearchTrain.navigate(getActivity(), ""));
         otherServices.put("Kirim Uang ke Bank", () -> ActivityTransferBank.navigate(getActivity(), ActivityTransferBank.TAB_SALDO));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
