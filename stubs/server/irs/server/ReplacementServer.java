@@ -56,6 +56,7 @@ public class ReplacementServer {
         Marketplace.install(this);
         Flights.install(this);
         Kaspro.install(this);
+        Trains.install(this);
         http.start();
     }
 
