@@ -39,8 +39,8 @@ class Trains {
             return ReplacementServer.ok("", s.db().getAsJsonArray("train_stations"));
         });
 
+        // The search and the seat map before booking are the same for everyone (the search model names no user).
         s.route("/train/search", req -> {
-            s.user(req);
             String asal = req.str("asal"), tujuan = req.str("tujuan");
             if (asal.isEmpty() || tujuan.isEmpty()) throw new Fail("Stasiun asal dan tujuan belum dipilih");
             if (asal.equals(tujuan)) throw new Fail("Stasiun asal dan tujuan sama");
@@ -60,7 +60,6 @@ class Trains {
         });
 
         s.route("/api/train/seatmap", req -> {
-            s.user(req);
             JsonObject sch = train(s, req.str("trainnumber"));
             LocalDate date = date(req.str("tanggal"));
             Set<String> taken = taken(s, sch, date);

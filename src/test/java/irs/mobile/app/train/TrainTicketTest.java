@@ -1,0 +1,163 @@
+package irs.mobile.app.train;
+
+import static android.os.Looper.getMainLooper;
+import static irs.mobile.app.TestViews.dialogText;
+import static irs.mobile.app.TestViews.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+
+import irs.mobile.app.AppTestBase;
+import irs.mobile.app.MainActivity;
+import irs.mobile.app.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class TrainTicketTest extends AppTestBase {
+
+    /** J41–J47: travel menu → search → schedule → passengers → seats → review → book → pay with PIN → done. */
+    @Test
+    public void bookAndPayATrainFromTheHomeScreen() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(() -> withText(home.getWindow().getDecorView(), "Tiket Kereta") != null);
+        tap(withText(home.getWindow().getDecorView(), "Tiket Kereta"));
+        ActivitySearchTrain search = start(home, ActivitySearchTrain.class);
+        assertEquals("GAMBIR (GMR)", text(search, R.id.tv_origin));
+        tap(search.findViewById(R.id.tv_destination));
+        RecyclerView stations = search.findViewById(R.id.recyclerView);
+        settle(() -> stations.getAdapter().getItemCount() == 9);
+        ((EditText) search.findViewById(R.id.et_search)).setText("yogya");
+        settle(() -> stations.getAdapter().getItemCount() == 1);
+        tap(row(stations, "YOGYAKARTA"));
+        assertEquals("YOGYAKARTA (YK)", text(search, R.id.tv_destination));
+        LocalDate day = LocalDate.now().plusDays(5);
+        tap(search.findViewById(R.id.tv_date));
+        tap(search.findViewById(R.id.robotoCalendarPicker).findViewWithTag(day.toString()));
+        tap(search.findViewById(R.id.tv_passenger));
+        for (int id : new int[]{R.id.img_inc_adult, R.id.img_inc_infant, R.id.img_done}) tap(ShadowDialog.getLatestDialog().findViewById(id));
+        assertEquals("2 Dewasa, 1 Bayi", text(search, R.id.tv_passenger));
+        tap(search.findViewById(R.id.bt_search));
+
+        ActivitySearchResult results = start(search, ActivitySearchResult.class);
+        settle(() -> text(results, R.id.txt_jumlah_schedule).equals("1 Jadwal Tersedia"));
+        tap(row(results.findViewById(R.id.recyclerview), "RAJAWALI MALAM (71)"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("840.000", ((TextView) sheet.findViewById(R.id.price_total)).getText().toString());
+        tap(sheet.findViewById(R.id.btnSelectTrain));
+
+        ActivityFillDetail fill = start(results, ActivityFillDetail.class);
+        ((EditText) fill.findViewById(R.id.txt_kontak_phone)).setText("081234567890");
+        passenger(fill, 0, "Andi Wijaya", "3171010101900001");
+        passenger(fill, 1, "Rina Wijaya", "3171014101920002");
+        passenger(fill, 2, "Dodi Wijaya", "2025-06-01");
+        tap(fill.findViewById(R.id.search_btn));
+
+        settle(() -> text(fill, R.id.txt_step).equals("2. Pilih Kursi") && seat(fill, "5A") != null);
+        tap(seat(fill, "5A"));
+        tap(seat(fill, "5B"));
+        tap(fill.findViewById(R.id.search_btn));
+
+        settle(() -> text(fill, R.id.txt_step).equals("3. Review Pesanan"));
+        assertEquals("840.000", text(fill, R.id.txt_totalharga));
+        assertNotNull(withText(fill.getWindow().getDecorView(), "Kursi 5B"));
+        tap(fill.findViewById(R.id.btnBook));
+
+        settle(() -> text(fill, R.id.txt_step).equals("4. Pembayaran"));
+        assertEquals("847.500", text(fill, R.id.txt_totalharga));
+        JsonObject booking = lastBooking();
+        assertEquals("EKS1,5-A", booking.getAsJsonArray("paxes").get(0).getAsJsonObject().get("seat").getAsString());
+        assertEquals("Pangku", booking.getAsJsonArray("paxes").get(2).getAsJsonObject().get("seat").getAsString());
+        tap(fill.findViewById(R.id.search_btn));
+        pin("123456");
+
+        settle(() -> text(fill, R.id.txt_step).equals("5. Pesanan Selesai"));
+        assertEquals(booking.get("bookingcode").getAsString(), text(fill, R.id.tv_booking_code));
+        assertEquals("1", lastBooking().get("status").getAsString());
+        assertEquals(652500, server.user("IRS", "u1001").get("saldo").getAsDouble(), 0);
+    }
+
+    // ---- what a user does on these screens
+
+    /** Opens the passenger's row, fills the form (an infant's birth date instead of the id) and brings it back. */
+    private static void passenger(ActivityFillDetail fill, int pos, String name, String id) throws InterruptedException {
+        RecyclerView rows = fill.findViewById(R.id.recyclerview);
+        settle(() -> rows.findViewHolderForAdapterPosition(pos) != null);
+        tap(rows.findViewHolderForAdapterPosition(pos).itemView);
+        Intent request = shadowOf(fill).getNextStartedActivity();
+        ActivityPassanger form = Robolectric.buildActivity(ActivityPassanger.class, request).setup().get();
+        ((EditText) form.findViewById(R.id.txt_name)).setText(name);
+        boolean infant = form.findViewById(R.id.lay_tgllhr).getVisibility() == View.VISIBLE;
+        ((EditText) form.findViewById(infant ? R.id.txt_tgl_lhr : R.id.txt_noktp)).setText(id);
+        tap(form.findViewById(R.id.btn_next));
+        shadowOf(fill).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    /** The seat of the wagon the seat map shows. */
+    private static View seat(Activity a, String label) {
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        return pager == null || pager.getChildCount() == 0 ? null : withText(pager.getChildAt(0), label);
+    }
+
+    /** The PIN into the confirmation that the inquiry brings, then Ya. */
+    private static void pin(String pin) throws InterruptedException {
+        settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().findViewById(R.id.txtpindialog) != null);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.txtpindialog)).setText(pin);
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static JsonObject lastBooking() {
+        return server.db().getAsJsonArray("train_bookings").get(server.db().getAsJsonArray("train_bookings").size() - 1).getAsJsonObject();
+    }
+
+    private static <T extends Activity> T start(Activity from, Class<T> cls) throws InterruptedException {
+        settle(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** waitFor, with the clock moving on so that layout and other delayed work run. */
+    private static void settle(BooleanSupplier cond) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        });
+    }
+}
