@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +43,7 @@ import java.util.function.BooleanSupplier;
 import irs.mobile.app.AppTestBase;
 import irs.mobile.app.MainActivity;
 import irs.mobile.app.R;
+import irs.mobile.app.connection.RestAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -107,7 +110,139 @@ public class TrainTicketTest extends AppTestBase {
         assertEquals(652500, server.user("IRS", "u1001").get("saldo").getAsDouble(), 0);
     }
 
+    /** J41 → history → J49: a paid booking's e-ticket downloads as a PDF opened through the FileProvider. */
+    @Test
+    public void aPaidBookingsTicketDownloadsAsPdf() throws Exception {
+        ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class).setup().get();
+        shadowOf(search).clickMenuItem(R.id.action_histori);
+        ActivityTrainbookHistory history = start(search, ActivityTrainbookHistory.class);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        row(list, "Menunggu Pembayaran");
+        tap(row(list, "KAI1001"));
+
+        EtiketTrain ticket = start(history, EtiketTrain.class);
+        assertEquals("QX7K2M", text(ticket, R.id.tv_booking_code));
+        // Robolectric keeps public Downloads outside its external storage root; on a device it is inside
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        shadowOf(ticket).clickMenuItem(R.id.download);
+        settle(() -> shadowOf(ticket).peekNextStartedActivity() != null);
+        Intent view = shadowOf(ticket).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("irs.mobile.app.provider", view.getData().getAuthority());
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "tiketKAI_" + LocalDate.now() + ".pdf");
+        String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(content.startsWith("%PDF-1.4") && content.endsWith("%%EOF\n"));
+        assertTrue(content.contains("(Kode booking: QX7K2M)") && content.contains("BUDI SANTOSO"));
+    }
+
+    /** J50 → J48: a passenger's seat changes; no seat picked, and a seat taken meanwhile, are refused. */
+    @Test
+    public void aPassengerOfAnUnpaidBookingChangesSeat() throws Exception {
+        PaymentKAI pay = unpaid();
+        RecyclerView paxes = pay.findViewById(R.id.recyclerview);
+        tap(row(paxes, "RATNA SARI"));
+        Intent request = shadowOf(pay).getNextStartedActivity();
+        ActivitySelectSeat select = Robolectric.buildActivity(ActivitySelectSeat.class, request).setup().get();
+        settle(() -> seat(select, "7C") != null);
+        tap(select.findViewById(R.id.btn_select_seat));
+        assertEquals("Pilih kursi terlebih dahulu", ShadowToast.getTextOfLatestToast());
+        tap(seat(select, "6A")); // Budi's: grey, not pickable
+        assertEquals("EKS1,6-B", text(select, R.id.txt_kursi));
+
+        tap(seat(select, "7C"));
+        assertEquals("EKS1,7-C", text(select, R.id.txt_kursi));
+        server.db().getAsJsonArray("train_schedules").get(0).getAsJsonObject().getAsJsonArray("taken").add("EKS1:7C");
+        tap(select.findViewById(R.id.btn_select_seat));
+        settle(() -> dialogText().contains("Kursi sudah terisi, pilih kursi lain"));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        tap(seat(select, "7D"));
+        tap(select.findViewById(R.id.btn_select_seat));
+        settle(select::isFinishing);
+        shadowOf(pay).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        row(paxes, "EKS1,7-D");
+        assertEquals("EKS1,7-D", booking("KAI1002").getAsJsonArray("paxes").get(1).getAsJsonObject().get("seat").getAsString());
+    }
+
+    /** J50: paying with too little balance is refused and leaves it unpaid; with enough it is paid and shows the e-ticket. */
+    @Test
+    public void anUnpaidBookingIsPaidOnceTheBalanceIsEnough() throws Exception {
+        server.user("IRS", "u1001").addProperty("saldo", 300000);
+        PaymentKAI pay = unpaid();
+        tap(pay.findViewById(R.id.btnpay));
+        pin("123456");
+        settle(() -> dialogText().contains("Saldo tidak cukup"));
+        assertEquals("0", booking("KAI1002").get("status").getAsString());
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        server.user("IRS", "u1001").addProperty("saldo", 500000);
+        tap(pay.findViewById(R.id.btnpay));
+        pin("123456");
+        EtiketTrain ticket = start(pay, EtiketTrain.class);
+        assertEquals("LM3P9T", text(ticket, R.id.tv_booking_code));
+        assertEquals("1", booking("KAI1002").get("status").getAsString());
+        assertEquals(192500, server.user("IRS", "u1001").get("saldo").getAsDouble(), 0);
+    }
+
+    /** J50: cancelling an unpaid booking on the server frees its seats. */
+    @Test
+    public void anUnpaidBookingIsCancelled() throws Exception {
+        PaymentKAI pay = unpaid();
+        tap(pay.findViewById(R.id.btncancel));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        settle(() -> dialogText().contains("Pesanan KAI1002 dibatalkan"));
+        assertEquals("2", booking("KAI1002").get("status").getAsString());
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(pay.isFinishing());
+    }
+
+    /** J41/J42: infants above adults are refused by the server; a date past the sale period has no schedule. */
+    @Test
+    public void infantsAboveAdultsAndADateNotOnSaleFindNoSchedule() throws Exception {
+        ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class).setup().get();
+        tap(search.findViewById(R.id.tv_passenger));
+        for (int id : new int[]{R.id.img_inc_adult, R.id.img_inc_infant, R.id.img_inc_infant, R.id.img_inc_infant, R.id.img_dec_adult, R.id.img_done})
+            tap(ShadowDialog.getLatestDialog().findViewById(id));
+        assertEquals("1 Dewasa, 2 Bayi", text(search, R.id.tv_passenger));
+        tap(search.findViewById(R.id.bt_search));
+        ActivitySearchResult refused = start(search, ActivitySearchResult.class);
+        settle(() -> refused.findViewById(R.id.lyt_no_item).getVisibility() == View.VISIBLE);
+        TrainSearchModel model = (TrainSearchModel) refused.getIntent().getSerializableExtra("key.EXTRA_OBJECT");
+        assertEquals("Jumlah bayi tidak boleh melebihi penumpang dewasa", RestAdapter.createAPI_Train().getSearchTrain(model).execute().body().msg);
+
+        tap(search.findViewById(R.id.tv_passenger));
+        for (int id : new int[]{R.id.img_dec_infant, R.id.img_dec_infant, R.id.img_done}) tap(ShadowDialog.getLatestDialog().findViewById(id));
+        tap(search.findViewById(R.id.bt_search));
+        ActivitySearchResult results = start(search, ActivitySearchResult.class);
+        settle(() -> text(results, R.id.txt_jumlah_schedule).equals("3 Jadwal Tersedia"));
+        tap(results.findViewById(R.id.date_linear));
+        View calendar = ShadowDialog.getLatestDialog().findViewById(R.id.robotoCalendarPicker);
+        for (int i = 0; i < 4; i++) tap(withText(calendar, "\u203A"));
+        tap(calendar.findViewWithTag(LocalDate.now().plusMonths(4).withDayOfMonth(15).toString()));
+        settle(() -> results.findViewById(R.id.lyt_no_item).getVisibility() == View.VISIBLE);
+        assertEquals("Rute tidak tersedia", text(results, R.id.no_item_message));
+    }
+
     // ---- what a user does on these screens
+
+    /** From the history, the unpaid booking KAI1002 (2 adults, 1 infant). */
+    private static PaymentKAI unpaid() throws InterruptedException {
+        ActivityTrainbookHistory history = Robolectric.buildActivity(ActivityTrainbookHistory.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        settle(() -> list.getAdapter() != null);
+        tap(row(list, "KAI1002"));
+        PaymentKAI pay = start(history, PaymentKAI.class);
+        assertEquals("307.500", text(pay, R.id.txt_totalharga));
+        return pay;
+    }
+
+    private static JsonObject booking(String orderId) {
+        for (com.google.gson.JsonElement e : server.db().getAsJsonArray("train_bookings"))
+            if (e.getAsJsonObject().get("order_id").getAsString().equals(orderId)) return e.getAsJsonObject();
+        throw new AssertionError(orderId);
+    }
 
     /** Opens the passenger's row, fills the form (an infant's birth date instead of the id) and brings it back. */
     private static void passenger(ActivityFillDetail fill, int pos, String name, String id) throws InterruptedException {
