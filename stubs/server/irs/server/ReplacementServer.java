@@ -56,6 +56,8 @@ public class ReplacementServer {
         Marketplace.install(this);
         Flights.install(this);
         Kaspro.install(this);
+        Regions.install(this);
+        Downlines.install(this);
         Trains.install(this);
         http.start();
     }
