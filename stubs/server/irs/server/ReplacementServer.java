@@ -60,6 +60,7 @@ public class ReplacementServer {
         Downlines.install(this);
         Deposit.install(this);
         BalanceTransfer.install(this);
+        Trains.install(this);
         http.start();
     }
 

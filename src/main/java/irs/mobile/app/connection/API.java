@@ -35,7 +35,10 @@ import irs.mobile.app.connection.callbacks.CallbackVA;
 import irs.mobile.app.model.LokasiAgen;
 import irs.mobile.app.model.PostTiketDeposit;
 import irs.mobile.app.model.request.TransferRequest;
+import irs.mobile.app.connection.callbacks.CallbackSeatMap;
+import irs.mobile.app.connection.callbacks.CallbackTrainEtiket;
 import irs.mobile.app.model.TransactionPulsaPPOB;
+import irs.mobile.app.train.TrainSearchModel;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -203,4 +206,12 @@ public interface API {
 
     @GET("api/reward")
     Call<CallbackRewardHistori> getRewardHistori(@Query("app_code") String appCode, @Query("uuid") String uid);
+    /** The wagons and seat maps of a train (trainnumber) on a date (tanggal), before booking. */
+    @POST("api/train/seatmap")
+    Call<CallbackSeatMap> getSeatMap(@Body TrainSearchModel search);
+
+    /** The e-ticket of a paid train booking, as a Base64 PDF. */
+    @GET("api/train/etiket")
+    Call<CallbackTrainEtiket> getKAITiket(@Query("app_code") String appCode, @Query("uuid") String uid,
+                                          @Query("order_id") String orderId);
 }

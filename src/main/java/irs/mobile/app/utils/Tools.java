@@ -25,6 +25,8 @@ import irs.mobile.app.R;
 import irs.mobile.app.flight.FlightResult;
 import irs.mobile.app.flight.model.Flight;
 import irs.mobile.app.model.DeviceLocation;
+import irs.mobile.app.train.ModelStation;
+import irs.mobile.app.train.TrainSearchModel;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -170,5 +172,15 @@ public class Tools {
         } catch (Exception e) {
             Log.w("ovo", String.valueOf(e));
         }
+    }
+
+    /** A station as the train screens show it: "GAMBIR (GMR)". */
+    public static String getFormattedStation(ModelStation station) {
+        return station.name + " (" + station.code + ")";
+    }
+
+    /** The passengers of a train search: "2 Dewasa, 1 Bayi" (infants only when there are some). */
+    public static String getFormattedPassenger(TrainSearchModel search) {
+        return search.adult + " Dewasa" + (search.infant > 0 ? ", " + search.infant + " Bayi" : "");
     }
 }
