@@ -1,5 +1,5 @@
 // Part of the replacement server (see ReplacementServer): the user's profile and balance, the home
-// screen's banners, and the placeholder images that banners and products point at.
+// screen's banners, and the images that banners and products point at (placeholders, or photos sellers uploaded).
 package irs.server;
 
 import com.google.gson.JsonArray;
@@ -28,7 +28,11 @@ class Account {
             for (JsonElement name : s.db().getAsJsonArray("banners")) urls.add(s.url() + "img/" + name.getAsString() + ".png");
             return ReplacementServer.ok("", urls);
         });
-        s.route("/img/", req -> image(req.path.substring("/img/".length())));
+        s.route("/img/", req -> {
+            String name = req.path.substring("/img/".length());
+            byte[] uploaded = Shop.photo(s, name);
+            return uploaded != null ? uploaded : image(name);
+        });
     }
 
     /** A small PNG of one solid colour, the colour taken from the image's name. */

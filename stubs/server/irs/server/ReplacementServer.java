@@ -61,6 +61,8 @@ public class ReplacementServer {
         Deposit.install(this);
         BalanceTransfer.install(this);
         Trains.install(this);
+        Shop.install(this);
+        Wishlist.install(this);
         http.start();
     }
 

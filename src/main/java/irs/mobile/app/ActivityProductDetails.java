@@ -3,6 +3,7 @@ package irs.mobile.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -24,6 +25,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import irs.mobile.app.connection.RestAdapter;
+import irs.mobile.app.connection.callbacks.CallBackGeneral;
 import irs.mobile.app.connection.callbacks.CallbackProductDetails;
 import irs.mobile.app.data.DatabaseHandler;
 import irs.mobile.app.marketplace.SellerPage;
@@ -249,5 +251,32 @@ public class ActivityProductDetails extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** The star puts the product on the user's wishlist (ActivityWishlist). */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_product_details, menu);
+        menu.findItem(R.id.action_wishlist).setOnMenuItemClickListener(item -> {
+            if (product != null) addToWishlist();
+            return true;
+        });
+        return true;
+    }
+
+    private void addToWishlist() {
+        RestAdapter.createAPI_Marketplace().addWishlist(SharePref.getInstance().getServer_id(),
+                FirebaseAuth.getInstance().getCurrentUser().getUid(), product.id).enqueue(new Callback<CallBackGeneral>() {
+            @Override
+            public void onResponse(Call<CallBackGeneral> call, Response<CallBackGeneral> response) {
+                CallBackGeneral resp = response.body();
+                Snackbar.make(parentView, resp != null ? resp.msg : "Gagal menambah wishlist", Snackbar.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(Call<CallBackGeneral> call, Throwable t) {
+                Snackbar.make(parentView, "Gagal menambah wishlist", Snackbar.LENGTH_SHORT).show();
+            }
+        });
     }
 }

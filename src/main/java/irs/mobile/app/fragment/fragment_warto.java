@@ -127,9 +127,12 @@ public class fragment_warto extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        initToolbar();
         menu.clear();
         inflater.inflate(R.menu.menu_pasar_warto, menu);
+        final MenuItem cart = menu.findItem(R.id.action_cart);
+        cart_badge = cart.getActionView();
+        cart_badge.setOnClickListener(v -> onOptionsItemSelected(cart));
+        setupBadge();
         Tools.changeMenuIconColor(menu, getResources().getColor(R.color.white));
         super.onCreateOptionsMenu(menu, inflater);
     }

@@ -17,4 +17,8 @@ public class Product implements Serializable {
     public Long seller_id;
     public String seller_name;
     public String city_name;
+    public Long category_id;
+    public String category_name;
+    public int min_order;
+    public String etalase;
 }

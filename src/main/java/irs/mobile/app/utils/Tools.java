@@ -21,6 +21,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
 import irs.mobile.app.R;
 import irs.mobile.app.flight.FlightResult;
 import irs.mobile.app.flight.model.Flight;
@@ -182,5 +185,22 @@ public class Tools {
     /** The passengers of a train search: "2 Dewasa, 1 Bayi" (infants only when there are some). */
     public static String getFormattedPassenger(TrainSearchModel search) {
         return search.adult + " Dewasa" + (search.infant > 0 ? ", " + search.infant + " Bayi" : "");
+    }
+
+    /** A moment (milliseconds) as a short date: "05 Jun 2025". */
+    public static String getFormattedDateSimple(Long millis) {
+        return new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date(millis));
+    }
+
+    /** A screen's toolbar (layout include_toolbar): the primary colour, the title in toolbartext, and Up going back. */
+    public static void setupToolbar(AppCompatActivity act, String title) {
+        Toolbar toolbar = act.findViewById(R.id.toolbar);
+        toolbar.setBackgroundColor(Color.parseColor(SharePref.getInstance().getColorPrimary()));
+        act.setSupportActionBar(toolbar);
+        act.getSupportActionBar().setTitle(null);
+        act.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(v -> act.onBackPressed());
+        ((TextView) act.findViewById(R.id.toolbartext)).setText(title);
+        systemBarLolipop(act);
     }
 }

@@ -3,8 +3,19 @@ package irs.mobile.app.marketplace.api;
 import irs.mobile.app.connection.callbacks.CallbackProduct;
 import irs.mobile.app.connection.callbacks.CallbackProductDetails;
 import irs.mobile.app.marketplace.api.Callback.CallbackCategoryList;
+import irs.mobile.app.connection.callbacks.CallBackGeneral;
+import irs.mobile.app.connection.callbacks.CallbackWishlist;
+import irs.mobile.app.marketplace.api.Callback.CallbackGetSeller;
+import irs.mobile.app.marketplace.api.Callback.CallbackHistoriSaldoSeller;
+import irs.mobile.app.marketplace.api.Callback.CallbackRekeningSeller;
+import irs.mobile.app.marketplace.model.CashoutSellerModel;
+import irs.mobile.app.marketplace.model.ProductAddRequest;
+import irs.mobile.app.marketplace.model.RegSellerRequest;
+import irs.mobile.app.marketplace.model.RekeningSeller;
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -35,4 +46,49 @@ public interface API_Marketplace {
 
     @GET("mkt/featured")
     Call<CallbackProduct> getFeaturedProducts(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    /** The user's wishlist, page by page (from 1). */
+    @GET("mkt/wishlist")
+    Call<CallbackWishlist> getWishlist(@Query("app_code") String appCode, @Query("uuid") String uid, @Query("page") int page, @Query("count") int count);
+
+    @GET("mkt/wishlist/add")
+    Call<CallBackGeneral> addWishlist(@Query("app_code") String appCode, @Query("uuid") String uid, @Query("product_id") Long productId);
+
+    /** The caller's shop; success false when they have none yet. */
+    @GET("mkt/seller")
+    Call<CallbackGetSeller> getSeller(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    /** Opens the caller's shop (name, tagline, province and city). */
+    @POST("mkt/seller/open")
+    Call<CallBackGeneral> bukaToko(@Body RegSellerRequest req);
+
+    @POST("mkt/seller/update")
+    Call<CallBackGeneral> updateToko(@Body RegSellerRequest req);
+
+    /** The bank accounts the shop cashes out to. */
+    @GET("mkt/seller/rekening")
+    Call<CallbackRekeningSeller> getRekeningSeller(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    @POST("mkt/seller/rekening/add")
+    Call<CallBackGeneral> addRekeningbank(@Body RekeningSeller rekening);
+
+    @GET("mkt/seller/rekening/delete")
+    Call<CallBackGeneral> deleteSellerBank(@Query("id") String id, @Query("app_code") String appCode, @Query("uuid") String uid);
+
+    /** The shop's balance changes, newest first. */
+    @GET("mkt/seller/saldo")
+    Call<CallbackHistoriSaldoSeller> getHistoriSaldoSeller(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    @POST("mkt/seller/cashout")
+    Call<CallBackGeneral> doCashout(@Body CashoutSellerModel cashout);
+
+    /** Every product of the caller's shop, newest first. */
+    @GET("mkt/seller/products")
+    Call<CallbackProduct> getSellerProducts(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    @POST("mkt/seller/product/add")
+    Call<CallBackGeneral> addProduct(@Body ProductAddRequest product);
+
+    @POST("mkt/seller/product/update")
+    Call<CallBackGeneral> updateProduct(@Body ProductAddRequest product);
 }

@@ -32,6 +32,7 @@ import irs.mobile.app.connection.RestAdapter;
 import irs.mobile.app.connection.callbacks.CallbackProduct;
 import irs.mobile.app.data.DatabaseHandler;
 import irs.mobile.app.marketplace.ActivityEditToko;
+import irs.mobile.app.marketplace.ActivityTokoSaya;
 import irs.mobile.app.marketplace.BukaToko;
 import irs.mobile.app.marketplace.KurirSeller;
 import irs.mobile.app.marketplace.ProdukToko;
@@ -127,6 +128,8 @@ public class Fragment_tokosaya extends Fragment {
                 TambahProdukToko.navigate(getActivity());
             }
         });
+        // The sales row opens the full dashboard, which has the sales history, the balance and cash-out.
+        lytRiwayat.setOnClickListener(v -> ActivityTokoSaya.navigate(getActivity()));
 
         getSellerData();
     }

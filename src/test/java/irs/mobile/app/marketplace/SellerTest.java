@@ -1,0 +1,244 @@
+package irs.mobile.app.marketplace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Switch;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import irs.mobile.app.ActivityProductDetails;
+import irs.mobile.app.ActivitySearch;
+import irs.mobile.app.ActivityWishlist;
+import irs.mobile.app.AppTestBase;
+import irs.mobile.app.MainActivity;
+import irs.mobile.app.R;
+import irs.mobile.app.fragment.RegionPickersTest;
+
+/** The marketplace hub (J11) and the seller's jobs (J21-J31), from the launcher, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class SellerTest extends AppTestBase {
+
+    @Test
+    public void hubTabsMenuAndWishlist() throws Exception {
+        MainActivity home = hub(Robolectric.buildActivity(MainActivity.class).setup());
+        RecyclerView products = home.findViewById(R.id.recyclerView);
+        waitFor(() -> count(products) == 10 && count(home.findViewById(R.id.rv_category)) == 10);
+        menu(home, R.id.action_search);
+        next(home, ActivitySearch.class);
+
+        click(row(products, "Rengginang Terasi"));
+        ActivityProductDetails details = next(home, ActivityProductDetails.class);
+        waitFor(() -> text(details, R.id.title).equals("Rengginang Terasi"));
+        menu(details, R.id.action_wishlist);
+        waitFor(() -> server.db().has("wishlist") && server.db().getAsJsonArray("wishlist").size() == 1);
+
+        click(home.findViewById(R.id.lyt_wishlist));
+        ActivityWishlist wishlist = next(home, ActivityWishlist.class);
+        RecyclerView list = wishlist.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 1);
+        click(row(list, "Rengginang Terasi"));
+        assertEquals(103L, next(wishlist, ActivityProductDetails.class).getIntent().getLongExtra("key.EXTRA_OBJECT_ID", 0));
+    }
+
+    @Test
+    public void opensShopThenAddsProductThatShowsInTheMarket() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = hub(c);
+        ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(1);
+        waitFor(() -> home.findViewById(R.id.lay_regtoko).getVisibility() == View.VISIBLE);
+        click(home.findViewById(R.id.btn_bukatoko));
+        Intent open = shadowOf(home).peekNextStartedActivity();
+        BukaToko buka = next(home, BukaToko.class);
+        ((EditText) buka.findViewById(R.id.txtnamatoko)).setText("Toko Budi");
+        RegionPickersTest.pick(buka, R.id.txt_provinsi, "Jawa Barat", R.id.txt_kota, "Kota Bandung", R.id.txt_kecamatan, "Coblong");
+        click(buka.findViewById(R.id.btn_bukatoko));
+        waitFor(buka::isFinishing);
+        shadowOf(home).receiveResult(open, Activity.RESULT_OK, null);
+        waitFor(() -> text(home, R.id.txtnamatoko).equals("Toko Budi"));
+        assertEquals("Kota Bandung,Jawa Barat", text(home, R.id.txt_kota));
+
+        click(home.findViewById(R.id.add_product));
+        TambahProdukToko step1 = next(home, TambahProdukToko.class);
+        click(step1.findViewById(R.id.lanjut));
+        assertNull("no next step without a category", shadowOf(step1).getNextStartedActivity());
+        click(row(picker(step1, R.id.txt_category), "Minuman"));
+        ((EditText) step1.findViewById(R.id.txt_nama)).setText("Kopi Bubuk Aroma");
+        click(step1.findViewById(R.id.lanjut));
+        TambahProdukSecond step2 = next(step1, TambahProdukSecond.class);
+        assertEquals("Minuman", text(step2, R.id.txt_category_name));
+        edit(step2, R.id.lyt_harga_produk, TambahProduk_SetHarga.class, R.id.txt_harga, "25000", R.id.txt_min_pesan, "2", R.id.txt_stok, "15");
+        edit(step2, R.id.lyt_berat, TambahProduk_SetBerat.class, R.id.txt_berat, "500");
+        edit(step2, R.id.lyt_deskripsi, TambahProduk_EditNama.class, R.id.txt_namabarang, "Kopi robusta giling");
+        assertEquals("Rp 25.000 · min. 2 · stok 15", text(step2, R.id.txt_harga));
+        click(step2.findViewById(R.id.lanjut));
+        waitFor(() -> dialogText().contains("Kopi Bubuk Aroma ditambahkan ke toko"));
+
+        c.pause().resume();
+        RecyclerView market = home.findViewById(R.id.recyclerView);
+        waitFor(() -> shows(market, "Kopi Bubuk Aroma"));
+        click(row(market, "Kopi Bubuk Aroma"));
+        ActivityProductDetails details = next(home, ActivityProductDetails.class);
+        waitFor(() -> text(details, R.id.seller_name).equals("Toko Budi"));
+        assertEquals("Rp 25.000", text(details, R.id.price));
+        assertEquals("Berat: 500 gram", text(details, R.id.weight));
+    }
+
+    @Test
+    public void dashboardTogglesAndEditsShopAndEditsAProduct() throws Exception {
+        shopOf(7);
+        ActivityTokoSaya toko = Robolectric.buildActivity(ActivityTokoSaya.class).setup().get();
+        waitFor(() -> text(toko, R.id.txtnamatoko).equals("Dapur Siti"));
+        click(toko.findViewById(R.id.txtstatustoko));
+        waitFor(() -> text(toko, R.id.txtstatustoko).startsWith("Toko Tutup"));
+
+        click(toko.findViewById(R.id.edittoko));
+        ActivityEditToko edit = next(toko, ActivityEditToko.class);
+        assertFalse("the name is set once", edit.findViewById(R.id.txtnamatoko).isEnabled());
+        ((EditText) edit.findViewById(R.id.txttagline)).setText("Camilan rumahan");
+        ((Switch) edit.findViewById(R.id.switch1)).setChecked(true);
+        menu(edit, R.id.action_save);
+        waitFor(edit::isFinishing);
+        assertEquals("Camilan rumahan", seller(7).get("toko_tagline").getAsString());
+        assertEquals(1, seller(7).get("toko_status").getAsInt());
+
+        click(toko.findViewById(R.id.lyt_viewbarang));
+        ProdukToko produk = next(toko, ProdukToko.class);
+        RecyclerView list = produk.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 23);
+        click(row(list, "Tas Anyaman Pandan"));
+        ActivityEditProdukSeller editor = next(produk, ActivityEditProdukSeller.class);
+        assertEquals("Kerajinan", text(editor, R.id.txt_category_name));
+        edit(editor, R.id.lyt_namaproduk, TambahProduk_EditNama.class, R.id.txt_namabarang, "Tas Pandan Besar");
+        click(editor.findViewById(R.id.lanjut));
+        waitFor(() -> dialogText().contains("Tas Pandan Besar disimpan"));
+
+        // Saved without a category, the server refuses it.
+        editor.produk.category_id = null;
+        click(editor.findViewById(R.id.lanjut));
+        waitFor(() -> dialogText().contains("Pilih kategori barang"));
+    }
+
+    @Test
+    public void addsBankAccountThenCashOutChecksMinimumAndBalance() throws Exception {
+        shopOf(7);
+        ActivityTokoSaya toko = Robolectric.buildActivity(ActivityTokoSaya.class).setup().get();
+        waitFor(() -> text(toko, R.id.txtnamatoko).equals("Dapur Siti"));
+        click(toko.findViewById(R.id.lay_saldotoko));
+        ActivitySaldoToko empty = next(toko, ActivitySaldoToko.class);
+        click(empty.findViewById(R.id.btn_tariksaldo));
+        assertFalse(withText(empty.getWindow().getDecorView(), "Mininum Cashout adalah Rp 50.000") == null);
+
+        seller(7).addProperty("toko_saldo", 120000);
+        toko.onResume();
+        waitFor(() -> text(toko, R.id.txt_saldo).equals("Rp 120.000"));
+        click(toko.findViewById(R.id.lay_saldotoko));
+        ActivitySaldoToko saldo = next(toko, ActivitySaldoToko.class);
+        click(saldo.findViewById(R.id.btn_addrekening));
+        ActivitySellerTambahRekening rek = next(saldo, ActivitySellerTambahRekening.class);
+        ((Spinner) rek.findViewById(R.id.spinner)).setSelection(2);
+        ((EditText) rek.findViewById(R.id.txt_norek)).setText("0012345678");
+        ((EditText) rek.findViewById(R.id.txt_nama_rekening)).setText("Budi Santoso");
+        click(rek.findViewById(R.id.btn_addrekening));
+        waitFor(() -> dialogText().contains("Rekening BRI 0012345678 a.n. Budi Santoso ditambahkan"));
+
+        RecyclerView accounts = saldo.findViewById(R.id.recyclerviewselectrekening);
+        saldo.onResume();
+        waitFor(() -> count(accounts) == 1);
+        click(row(accounts, "BRI 0012345678"));
+        for (String[] c : new String[][]{{"30000", "Minimum Cashout adalah Rp 50.000"}, {"200000", "Saldo toko tidak cukup"},
+                {"100000", "Penarikan saldo diproses ke BRI 0012345678"}}) {
+            ((EditText) saldo.findViewById(R.id.txtjmltarik)).setText(c[0]);
+            click(saldo.findViewById(R.id.btn_tariksaldo));
+            waitFor(() -> dialogText().contains(c[1]));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals(20000, seller(7).get("toko_saldo").getAsInt());
+        RecyclerView history = Robolectric.buildActivity(ActivitySaldoToko.class, saldo.getIntent()).setup().get().findViewById(R.id.recyclerviewriwayat);
+        waitFor(() -> shows(history, "-Rp 100.000"));
+
+        saldo.onSwiped(accounts.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
+        waitFor(() -> count(accounts) == 0);
+        assertEquals(0, seller(7).getAsJsonArray("rekening").size());
+    }
+
+    /** Opens the launcher's marketplace hub. */
+    private static MainActivity hub(ActivityController<MainActivity> c) {
+        ((BottomNavigationView) c.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_pasar);
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    /** Taps the toolbar's menu item. */
+    private static void menu(Activity a, int id) {
+        ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the field and waits for the picker it opens to list something. */
+    private static RecyclerView picker(AppCompatActivity a, int field) throws Exception {
+        click(a.findViewById(field));
+        List<Fragment> shown = a.getSupportFragmentManager().getFragments();
+        RecyclerView list = shown.get(shown.size() - 1).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) > 0);
+        return list;
+    }
+
+    /** Opens an editor from the product screen's row, types field, value, ... into it, saves, and hands the result back. */
+    private static void edit(TambahProdukSecond screen, int rowId, Class<? extends ProdukEditor> cls, Object... fieldValues) {
+        click(screen.findViewById(rowId));
+        Intent open = shadowOf(screen).peekNextStartedActivity();
+        ProdukEditor editor = next(screen, cls);
+        for (int i = 0; i < fieldValues.length; i += 2) ((EditText) editor.findViewById((int) fieldValues[i])).setText((String) fieldValues[i + 1]);
+        menu(editor, R.id.action_save);
+        shadowOf(screen).receiveResult(open, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    /** Makes the shop with the id the signed-in user's. */
+    static void shopOf(long id) {
+        seller(id).addProperty("uid", "u1001");
+    }
+
+    static JsonObject seller(long id) {
+        for (var e : server.db().getAsJsonArray("sellers")) if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        throw new AssertionError("no seller " + id);
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static boolean shows(RecyclerView list, String text) {
+        try {
+            row(list, text);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+}
