@@ -20,7 +20,9 @@ class Account {
             JsonObject data = new JsonObject();
             data.addProperty("nama", u.get("nama").getAsString());
             data.add("saldo", u.get("saldo"));
-            return ReplacementServer.ok("", data);
+            JsonObject o = ReplacementServer.ok("", data);
+            o.add("info", s.db().get("marketplace_info"));
+            return o;
         });
         s.route("/api/banners", req -> {
             s.user(req);

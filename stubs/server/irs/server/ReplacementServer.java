@@ -58,6 +58,7 @@ public class ReplacementServer {
         Kaspro.install(this);
         Regions.install(this);
         Downlines.install(this);
+        MarketOrders.install(this);
         http.start();
     }
 

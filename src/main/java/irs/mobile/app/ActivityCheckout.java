@@ -624,7 +624,7 @@ public class ActivityCheckout extends AppCompatActivity {
             }
         });
         adapter.setOnPLusClick((view, obj) -> {
-            int stock_first = obj.berat;
+            int stock_first = obj.berat / obj.amount;
             obj.amount = obj.amount + 1;
             obj.berat = stock_first * obj.amount;
             db.saveCart(obj);
@@ -633,7 +633,7 @@ public class ActivityCheckout extends AppCompatActivity {
 
         adapter.setOnMinusClick((view, obj) -> {
             if (obj.amount > 1) {
-                int stock_first = obj.berat;
+                int stock_first = obj.berat / obj.amount;
                 obj.amount = obj.amount - 1;
                 obj.berat = stock_first * obj.amount;
                 db.saveCart(obj);

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import irs.mobile.app.fragment.fragment_home_serpul;
+import irs.mobile.app.fragment.fragment_keranjang;
 
 /**
  * The launcher: the home screen and the other top-level screens, switched by the bottom navigation.
@@ -27,6 +28,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private Fragment fragmentFor(int itemId) {
+        if (itemId == R.id.nav_keranjang) return new fragment_keranjang();
         return new fragment_home_serpul();
     }
 

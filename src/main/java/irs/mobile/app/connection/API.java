@@ -37,6 +37,10 @@ import irs.mobile.app.connection.callbacks.CallbackListflightBooking;
 import irs.mobile.app.connection.callbacks.CallbackTravelMandatory;
 import irs.mobile.app.flight.FlightResult;
 import irs.mobile.app.flight.model.Flight;
+import irs.mobile.app.connection.callbacks.CallbackOrder;
+import irs.mobile.app.connection.callbacks.CallbackShipping;
+import irs.mobile.app.model.CheckSipping;
+import irs.mobile.app.model.Checkout;
 
 /**
  * The app's server: the user's account, PPOB, deposit and travel.
@@ -158,4 +162,12 @@ public interface API {
     /** One of the caller's policy applications, with its policy number once paid. */
     @GET("api/asuransi/polis")
     Call<CallbackPolis> getPolis(@Query("app_code") String appCode, @Query("uuid") String uid, @Query("kode") String kode);
+
+    /** The services and costs per kilogram of a courier from the seller to the destination district. */
+    @POST("api/shipping/cost")
+    Call<CallbackShipping> getShippingcost(@Body CheckSipping checkSipping);
+
+    /** Creates a marketplace order (status WAITING); it is paid through the transaction endpoint (WARTO). */
+    @POST("api/marketplace/order")
+    Call<CallbackOrder> submitProductOrder(@Body Checkout checkout);
 }

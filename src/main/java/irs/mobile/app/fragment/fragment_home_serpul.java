@@ -65,6 +65,7 @@ import irs.mobile.app.utils.Tools;
 import irs.mobile.app.widget.BannerLayout;
 import irs.mobile.app.flight.ListBooking;
 import irs.mobile.app.flight.SearchFlight;
+import irs.mobile.app.marketplace.BuyerOrderHistori;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -153,6 +154,7 @@ public class fragment_home_serpul extends Fragment {
         travelMenu.put("Pesanan Tiket Pesawat", () -> ListBooking.navigate(getActivity()));
         otherServices.put("Kirim Uang ke Bank", () -> ActivityTransferBank.navigate(getActivity(), ActivityTransferBank.TAB_SALDO));
         otherServices.put("Daftarkan Downline", () -> ActivityTambahDownline.navigate(getActivity()));
+        otherServices.put("Pesanan Saya", () -> BuyerOrderHistori.navigate(getActivity()));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
     }
@@ -246,6 +248,7 @@ public class fragment_home_serpul extends Fragment {
                         CallBackProfile resp = response.body();
                         if (resp != null && resp.success) {
                             BaseApp.getInstance().profilereseller = resp.data;
+                            if (resp.info != null) SharePref.getInstance().setInfoData(resp.info);
                             tvsaldo.setText(Tools.getFormattedPrice(resp.data.saldo, getActivity()));
                             tvsaldo2.setText(Tools.getFormattedPrice(resp.data.saldo, getActivity()));
                         }

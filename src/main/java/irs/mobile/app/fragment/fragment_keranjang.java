@@ -150,8 +150,6 @@ public class fragment_keranjang extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // The action bar is set again each time the menu is built.
-        initToolbar();
         // Clearing first drops items added by the activity or by earlier calls, so only the cart
         // menu shows.
         menu.clear();
@@ -280,7 +278,7 @@ public class fragment_keranjang extends Fragment {
         adapter.setOnPLusClick(new AdapterShoppingCart.OnPLusClick() {
             @Override
             public void onItemClick(View view, Cart obj) {
-                int berat = obj.berat;
+                int berat = obj.berat / obj.amount;
                 obj.amount += 1;
                 obj.berat = berat * obj.amount;
                 db.saveCart(obj);
@@ -293,7 +291,7 @@ public class fragment_keranjang extends Fragment {
             public void onItemClick(View view, Cart obj) {
                 // Quantity stops at 1 here. This button never removes an item from the cart.
                 if (obj.amount > 1) {
-                    int berat = obj.berat;
+                    int berat = obj.berat / obj.amount;
                     obj.amount -= 1;
                     obj.berat = berat * obj.amount;
                     db.saveCart(obj);

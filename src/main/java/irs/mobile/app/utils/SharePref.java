@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import irs.mobile.app.Appconfig;
 import irs.mobile.app.train.KontakModel;
 import irs.mobile.app.model.KasPro;
+import irs.mobile.app.model.BuyerProfile;
+import irs.mobile.app.model.Info;
 
 /**
  * The app's settings and the small records it keeps between runs, in SharedPreferences.
@@ -80,5 +82,27 @@ public class SharePref {
     /** Keeps the linked wallet; null unlinks it. */
     public void setKasproAccount(KasPro account) {
         pref.edit().putString("kaspro_account", account == null ? null : new Gson().toJson(account)).apply();
+    }
+
+    /** The marketplace settings the server sent last (the admin fee, tax); no fee before the first. */
+    public Info getInfoData() {
+        String json = pref.getString("info_data", null);
+        return json == null ? new Info() : new Gson().fromJson(json, Info.class);
+    }
+
+    public void setInfoData(Info info) {
+        pref.edit().putString("info_data", new Gson().toJson(info)).apply();
+    }
+
+    /** The receiver of the last marketplace order, or null before the first. */
+    public BuyerProfile getBuyerProfile() {
+        String json = pref.getString("buyer_profile", null);
+        return json == null ? null : new Gson().fromJson(json, BuyerProfile.class);
+    }
+
+    /** Keeps the receiver and returns it. */
+    public BuyerProfile setBuyerProfile(BuyerProfile buyer) {
+        pref.edit().putString("buyer_profile", new Gson().toJson(buyer)).apply();
+        return buyer;
     }
 }
