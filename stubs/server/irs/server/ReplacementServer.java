@@ -55,6 +55,7 @@ public class ReplacementServer {
         Ppob.install(this);
         Regions.install(this);
         Downlines.install(this);
+        Referral.install(this);
         http.start();
     }
 

@@ -1,12 +1,15 @@
 package irs.mobile.app;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import irs.mobile.app.Activity.Settings;
 import irs.mobile.app.fragment.fragment_home_serpul;
 
 /**
@@ -32,5 +35,21 @@ public class MainActivity extends AppCompatActivity {
 
     private void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
+    }
+
+    /** The options menu of the top-level screens: the settings. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_setting, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_setting) {
+            Settings.navigate(this);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -207,6 +208,12 @@ public class MyReferral extends AppCompatActivity {
         toolbar.setBackgroundColor(Color.parseColor(SharePref.getInstance().getColorPrimary()));
         Tools.setSystemBarColor(this,SharePref.getInstance().getColorPrimary());
 }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_setting, menu);
+        return true;
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

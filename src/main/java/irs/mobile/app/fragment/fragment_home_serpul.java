@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
@@ -41,6 +42,7 @@ import java.util.Map;
 
 import irs.mobile.app.Activity.ActivityTambahDownline;
 import irs.mobile.app.Activity.CategoryByNomor;
+import irs.mobile.app.Activity.MyReferral;
 import irs.mobile.app.BaseApp;
 import irs.mobile.app.R;
 import irs.mobile.app.connection.RestAdapter;
@@ -120,6 +122,9 @@ public class fragment_home_serpul extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home_serpul, container, false);
         unbinder = ButterKnife.bind(this, view);
         toolbar.setBackgroundColor(Color.parseColor(SharePref.getInstance().getColorPrimary()));
+        // The launcher's options menu (the settings) shows on this toolbar.
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         containerRefresh.setOnRefreshListener(this::loadData);
         initMenus();
         loadData();
@@ -134,6 +139,7 @@ public class fragment_home_serpul extends Fragment {
 
     private void initMenus() {
         otherServices.put("Daftarkan Downline", () -> ActivityTambahDownline.navigate(getActivity()));
+        otherServices.put("Link Referral", () -> MyReferral.navigate(getActivity()));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
     }
