@@ -56,6 +56,7 @@ public class ReplacementServer {
         Regions.install(this);
         Downlines.install(this);
         Referral.install(this);
+        News.install(this);
         http.start();
     }
 

@@ -2,6 +2,7 @@ package irs.mobile.app.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -42,7 +44,10 @@ import java.util.Map;
 
 import irs.mobile.app.Activity.ActivityTambahDownline;
 import irs.mobile.app.Activity.CategoryByNomor;
+import irs.mobile.app.Activity.ActivityYoutube;
 import irs.mobile.app.Activity.MyReferral;
+import irs.mobile.app.adapter.AdapterNews;
+import irs.mobile.app.connection.callbacks.CallbackNews;
 import irs.mobile.app.BaseApp;
 import irs.mobile.app.R;
 import irs.mobile.app.connection.RestAdapter;
@@ -153,6 +158,36 @@ public class fragment_home_serpul extends Fragment {
         getSaldo();
         getBanners();
         getPpobMenu();
+        getFeaturedNews();
+    }
+
+    /** The featured news: a video opens in the player, any other link in the browser. */
+    private void getFeaturedNews() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        RestAdapter.createAPI().getFeaturedNews(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .enqueue(new Callback<CallbackNews>() {
+                    @Override
+                    public void onResponse(Call<CallbackNews> call, Response<CallbackNews> response) {
+                        CallbackNews resp = response.body();
+                        if (recyclerViewfeaturednews == null || resp == null || !resp.success) return;
+                        featurednews.setVisibility(resp.data.isEmpty() ? View.GONE : View.VISIBLE);
+                        AdapterNews adapter = new AdapterNews(getActivity(), resp.data);
+                        adapter.setOnItemClickListener((view, obj, position) -> {
+                            if (obj.isVideo()) {
+                                ActivityYoutube.navigate(getActivity(), obj.link);
+                            } else {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(obj.link)));
+                            }
+                        });
+                        recyclerViewfeaturednews.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        recyclerViewfeaturednews.setAdapter(adapter);
+                    }
+
+                    @Override
+                    public void onFailure(Call<CallbackNews> call, Throwable t) {
+                        Log.v("news", String.valueOf(t.getMessage()));
+                    }
+                });
     }
 
     /** Back from another screen (e.g. a purchase): the balance may have changed. */
