@@ -57,6 +57,7 @@ public class ReplacementServer {
         Downlines.install(this);
         Referral.install(this);
         News.install(this);
+        Insurance.install(this);
         http.start();
     }
 

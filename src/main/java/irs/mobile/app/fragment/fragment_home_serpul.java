@@ -47,6 +47,7 @@ import irs.mobile.app.Activity.CategoryByNomor;
 import irs.mobile.app.Activity.ActivityYoutube;
 import irs.mobile.app.Activity.MyReferral;
 import irs.mobile.app.adapter.AdapterNews;
+import irs.mobile.app.asuransi.ActivityAsuransi;
 import irs.mobile.app.connection.callbacks.CallbackNews;
 import irs.mobile.app.BaseApp;
 import irs.mobile.app.R;
@@ -145,6 +146,7 @@ public class fragment_home_serpul extends Fragment {
     private void initMenus() {
         otherServices.put("Daftarkan Downline", () -> ActivityTambahDownline.navigate(getActivity()));
         otherServices.put("Link Referral", () -> MyReferral.navigate(getActivity()));
+        otherServices.put("Asuransi", () -> ActivityAsuransi.navigate(getActivity()));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
     }
