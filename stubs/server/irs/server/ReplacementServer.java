@@ -53,6 +53,9 @@ public class ReplacementServer {
         Account.install(this);
         Transactions.install(this);
         Ppob.install(this);
+        Marketplace.install(this);
+        Flights.install(this);
+        Kaspro.install(this);
         Regions.install(this);
         Downlines.install(this);
         Referral.install(this);

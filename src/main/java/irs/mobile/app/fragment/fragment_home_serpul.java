@@ -49,6 +49,9 @@ import irs.mobile.app.Activity.MyReferral;
 import irs.mobile.app.adapter.AdapterNews;
 import irs.mobile.app.asuransi.ActivityAsuransi;
 import irs.mobile.app.connection.callbacks.CallbackNews;
+import irs.mobile.app.ActivityCategoryDetails;
+import irs.mobile.app.ActivityProductDetails;
+import irs.mobile.app.ActivitySearch;
 import irs.mobile.app.BaseApp;
 import irs.mobile.app.R;
 import irs.mobile.app.connection.RestAdapter;
@@ -56,9 +59,20 @@ import irs.mobile.app.connection.callbacks.CallBackOperator;
 import irs.mobile.app.connection.callbacks.CallBackProfile;
 import irs.mobile.app.connection.callbacks.CallbackBanner;
 import irs.mobile.app.model.Operator;
+import irs.mobile.app.connection.callbacks.CallbackProduct;
+import irs.mobile.app.marketplace.ActivitySemuaCategory;
+import irs.mobile.app.marketplace.adapter.AdapterCategoryPasar;
+import irs.mobile.app.marketplace.adapter.AdapterSellerPage;
+import irs.mobile.app.marketplace.api.Callback.CallbackCategoryList;
+import irs.mobile.app.kaspro.ActivityTransferBank;
+import irs.mobile.app.kaspro.KasproClass;
+import irs.mobile.app.kaspro.KasproDashboard;
+import irs.mobile.app.kaspro.LoginKaspro;
 import irs.mobile.app.utils.SharePref;
 import irs.mobile.app.utils.Tools;
 import irs.mobile.app.widget.BannerLayout;
+import irs.mobile.app.flight.ListBooking;
+import irs.mobile.app.flight.SearchFlight;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -116,6 +130,8 @@ public class fragment_home_serpul extends Fragment {
     @BindView(R.id.parent_view) RelativeLayout parentView;
 
     private Unbinder unbinder;
+    /** How many categories the home screen shows; showallcategory lists them all. */
+    private static final int HOME_CATEGORIES = 8;
     /** Menu entries by title: the PPOB product groups, travel, and the other services. */
     private final Map<String, Runnable> ppobMenu = new LinkedHashMap<>();
     private final Map<String, Runnable> travelMenu = new LinkedHashMap<>();
@@ -144,6 +160,9 @@ public class fragment_home_serpul extends Fragment {
     }
 
     private void initMenus() {
+        travelMenu.put("Tiket Pesawat", () -> SearchFlight.navigate(getActivity()));
+        travelMenu.put("Pesanan Tiket Pesawat", () -> ListBooking.navigate(getActivity()));
+        otherServices.put("Kirim Uang ke Bank", () -> ActivityTransferBank.navigate(getActivity(), ActivityTransferBank.TAB_SALDO));
         otherServices.put("Daftarkan Downline", () -> ActivityTambahDownline.navigate(getActivity()));
         otherServices.put("Link Referral", () -> MyReferral.navigate(getActivity()));
         otherServices.put("Asuransi", () -> ActivityAsuransi.navigate(getActivity()));
@@ -160,6 +179,9 @@ public class fragment_home_serpul extends Fragment {
         getSaldo();
         getBanners();
         getPpobMenu();
+        getCategories();
+        getFeaturedProducts();
+        getSaldoKaspro();
         getFeaturedNews();
     }
 
@@ -196,7 +218,10 @@ public class fragment_home_serpul extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (shown) getSaldo();
+        if (shown) {
+            getSaldo();
+            getSaldoKaspro();
+        }
         shown = true;
     }
 
@@ -227,6 +252,27 @@ public class fragment_home_serpul extends Fragment {
                     }
                 });
     }
+
+    /** The Kaspro panel: the wallet's balance when one is linked, else the offer to link one. */
+    private void getSaldoKaspro() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        loadingsaldoKaspro.show();
+        new KasproClass(getActivity(), getActivity()).Account(resp -> {
+            if (tvsaldokaspro == null) return;
+            loadingsaldoKaspro.hide();
+            BaseApp.getInstance().kaspro_merchant = resp.merchant;
+            if (!resp.success && BaseApp.getInstance().is_Kaspro) {
+                SharePref.getInstance().setKasproAccount(null);
+                BaseApp.getInstance().is_Kaspro = false;
+            }
+            panelKaspro.setVisibility(resp.success ? View.VISIBLE : View.GONE);
+            panelActivateKaspro.setVisibility(resp.success ? View.GONE : View.VISIBLE);
+            if (resp.success) tvsaldokaspro.setText(Tools.getFormattedPrice(resp.data.balance, getActivity()));
+        }, t -> {
+            if (tvsaldokaspro != null) loadingsaldoKaspro.hide();
+        });
+    }
+
 
     private void getSaldo() {
         if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
@@ -279,15 +325,19 @@ public class fragment_home_serpul extends Fragment {
     }
 
     @OnClick(R.id.action_search) void caribarang() {
+        ActivitySearch.navigate(getActivity());
     }
 
     @OnClick(R.id.btn_act_kaspro) void linkkas() {
+        LoginKaspro.navigate(getActivity(), "");
     }
 
     @OnClick(R.id.panel_activate_kaspro) void kashome() {
+        LoginKaspro.navigate(getActivity(), "");
     }
 
     @OnClick(R.id.panel_kaspro) void kaspr() {
+        KasproDashboard.navigate(getActivity());
     }
 
     @OnClick(R.id.viewsaldoutama) void dep() {
@@ -309,6 +359,52 @@ public class fragment_home_serpul extends Fragment {
     }
 
     @OnClick(R.id.showallcategory) void showcategory() {
+        ActivitySemuaCategory.navigate(getActivity());
+    }
+
+    /** The first HOME_CATEGORIES categories of the market, four a row; one opens its products. */
+    private void getCategories() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        RestAdapter.createAPI_Marketplace().getCategory(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .enqueue(new Callback<CallbackCategoryList>() {
+                    @Override
+                    public void onResponse(Call<CallbackCategoryList> call, Response<CallbackCategoryList> response) {
+                        CallbackCategoryList resp = response.body();
+                        if (rvCategory == null || resp == null || !resp.success) return;
+                        AdapterCategoryPasar adapter = new AdapterCategoryPasar(getActivity(),
+                                resp.data.subList(0, Math.min(HOME_CATEGORIES, resp.data.size())));
+                        adapter.setOnItemClickListener((view, obj, pos) -> ActivityCategoryDetails.navigate(getActivity(), obj));
+                        rvCategory.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+                        rvCategory.setAdapter(adapter);
+                    }
+
+                    @Override
+                    public void onFailure(Call<CallbackCategoryList> call, Throwable t) {
+                        Log.v("categories", String.valueOf(t.getMessage()));
+                    }
+                });
+    }
+
+    /** The market's featured products, two a row; one opens its details. */
+    private void getFeaturedProducts() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        RestAdapter.createAPI_Marketplace().getFeaturedProducts(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .enqueue(new Callback<CallbackProduct>() {
+                    @Override
+                    public void onResponse(Call<CallbackProduct> call, Response<CallbackProduct> response) {
+                        CallbackProduct resp = response.body();
+                        if (recyclerViewfeaturedproduct == null || resp == null || !resp.success) return;
+                        recyclerViewfeaturedproduct.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                        AdapterSellerPage adapter = new AdapterSellerPage(getActivity(), recyclerViewfeaturedproduct, resp.products);
+                        adapter.setOnItemClickListener((view, obj, pos) -> ActivityProductDetails.navigate(getActivity(), obj.id, false));
+                        recyclerViewfeaturedproduct.setAdapter(adapter);
+                    }
+
+                    @Override
+                    public void onFailure(Call<CallbackProduct> call, Throwable t) {
+                        Log.v("featured", String.valueOf(t.getMessage()));
+                    }
+                });
     }
 
     /** A grid of menu entries, each running its action when tapped. */

@@ -3,7 +3,11 @@ package irs.mobile.app.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 import irs.mobile.app.Appconfig;
+import irs.mobile.app.train.KontakModel;
+import irs.mobile.app.model.KasPro;
 
 /**
  * The app's settings and the small records it keeps between runs, in SharedPreferences.
@@ -54,5 +58,27 @@ public class SharePref {
 
     public void setSellerName(String name) {
         pref.edit().putString("seller_name", name).apply();
+    }
+
+    /** The contact of the last ticket booking (flight and train), or null before the first one. */
+    public KontakModel getKontakTrain() {
+        if (!pref.contains("kontak_name")) return null;
+        return new KontakModel(pref.getString("kontak_name", ""), pref.getString("kontak_email", ""), pref.getString("kontak_phone", ""));
+    }
+
+    public void setKontakTrain(KontakModel kontak) {
+        pref.edit().putString("kontak_name", kontak.name).putString("kontak_email", kontak.email)
+                .putString("kontak_phone", kontak.phone).apply();
+    }
+
+    /** The linked Kaspro wallet, or null when none is linked. */
+    public KasPro getKasproAccount() {
+        String json = pref.getString("kaspro_account", null);
+        return json == null ? null : new Gson().fromJson(json, KasPro.class);
+    }
+
+    /** Keeps the linked wallet; null unlinks it. */
+    public void setKasproAccount(KasPro account) {
+        pref.edit().putString("kaspro_account", account == null ? null : new Gson().toJson(account)).apply();
     }
 }
