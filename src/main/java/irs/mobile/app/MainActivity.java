@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import irs.mobile.app.Activity.Settings;
 import irs.mobile.app.fragment.fragment_home_serpul;
+import irs.mobile.app.fragment.fragment_notif;
 
 /**
  * The launcher: the home screen and the other top-level screens, switched by the bottom navigation.
@@ -30,6 +31,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private Fragment fragmentFor(int itemId) {
+        if (itemId == R.id.nav_notif) return new fragment_notif();
         return new fragment_home_serpul();
     }
 

@@ -80,6 +80,7 @@ public class fragment_notif extends Fragment implements SwipeToDeleteCallback.Re
         // Must run before iniComponent, which reads the bound recyclerView; released in
         // onDestroyView.
         unbinder = ButterKnife.bind(this, Fview);
+        initToolbar();
         setHasOptionsMenu(true);
         // Created before iniComponent because the first load in startLoadMoreAdapter queries it.
         db = new DatabaseHandler(getContext());
@@ -103,7 +104,6 @@ public class fragment_notif extends Fragment implements SwipeToDeleteCallback.Re
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        initToolbar();
         // Drops items added by the activity or other fragments so only this fragment's menu shows.
         menu.clear();
         inflater.inflate(R.menu.menu_activity_notification, menu);
