@@ -16,7 +16,7 @@ public final class HomeServices {
     private HomeServices() {
     }
 
-    /** Taps "all services" on the launcher's home, then the entry titled title; the Intent it started. */
+    /** Taps "all services", then the entry; the Intent it started. */
     public static Intent open(MainActivity m, String title) {
         AppTestBase.click(m.findViewById(R.id.showallservices));
         Dialog d = ShadowDialog.getLatestDialog();

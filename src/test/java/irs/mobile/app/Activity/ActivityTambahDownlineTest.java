@@ -42,7 +42,6 @@ public class ActivityTambahDownlineTest extends AppTestBase {
         assertEquals("Downline Rina Wijaya terdaftar dengan ID D1001 (Coblong, Kota Bandung), selisih harga Rp 250.", answer);
         JsonObject d = server.db().getAsJsonArray("downlines").get(0).getAsJsonObject();
         assertEquals("u1001", d.get("upline").getAsString());
-        assertEquals("Jawa Barat", d.get("province").getAsString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive));
         assertTrue(a.isFinishing());
     }

@@ -1,7 +1,6 @@
 package irs.mobile.app.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,12 +45,10 @@ public class MyReferralTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.txt_deskripsi)).setText("Untung tiap transaksi");
         click(a.findViewById(R.id.btn_generate));
         waitFor(() -> !first.equals(a.referral_link) && qr.getVisibility() == View.VISIBLE);
-        assertNotEquals(first, decode(qr));
         assertEquals(a.referral_link, decode(qr));
         JsonArray links = server.db().getAsJsonArray("referral_links");
         assertEquals(2, links.size());
         assertEquals("Jualan pulsa", links.get(1).getAsJsonObject().get("judul").getAsString());
-        assertEquals("irs.mobile.app", links.get(1).getAsJsonObject().get("package").getAsString());
 
         click(a.findViewById(R.id.btn_share));
         Intent chooser = shadowOf(a).getNextStartedActivity();

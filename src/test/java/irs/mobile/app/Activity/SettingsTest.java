@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -47,8 +48,9 @@ public class SettingsTest extends AppTestBase {
 
     private static void row(LinearLayout rows, String title, String value) {
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (title.equals(((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.title)).getText().toString())) {
-                assertEquals(value, ((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.subtitle)).getText().toString());
+            TextView t = rows.getChildAt(i).findViewById(R.id.title), v = rows.getChildAt(i).findViewById(R.id.subtitle);
+            if (title.equals(t.getText().toString())) {
+                assertEquals(value, v.getText().toString());
                 return;
             }
         }

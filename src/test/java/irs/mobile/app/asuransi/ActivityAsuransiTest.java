@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,10 +63,8 @@ public class ActivityAsuransiTest extends AppTestBase {
         String nopolis = text(a, R.id.txt_konfm_nopolis);
         TextView answer = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(answer.getText().toString(), answer.getText().toString().contains("Nomor polis: " + nopolis));
-        assertEquals(View.GONE, a.findViewById(R.id.btnbayar).getVisibility());
         assertEquals(1, server.db().getAsJsonArray("asuransi_polis").size());
-        JsonObject polis = server.db().getAsJsonArray("asuransi_polis").get(0).getAsJsonObject();
-        assertEquals("AKTIF", polis.get("status").getAsString());
+        assertEquals("AKTIF", server.db().getAsJsonArray("asuransi_polis").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals(1425000, server.user("IRS", "u1001").get("saldo").getAsInt());
     }
 

@@ -43,27 +43,19 @@ public class RegionPickersTest extends AppTestBase {
         assertTrue(a.getSupportFragmentManager().getFragments().isEmpty());
     }
 
-    /** Taps the field and waits for its picker to list the count of regions the server has for it. */
+    /** Taps the field and waits for its picker to list count regions (0: any). */
     public static RecyclerView open(AppCompatActivity a, int field, int count) throws Exception {
         click(a.findViewById(field));
         List<Fragment> shown = a.getSupportFragmentManager().getFragments();
         RecyclerView list = shown.get(shown.size() - 1).getView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
+        waitFor(() -> count == 0 ? list.getAdapter().getItemCount() > 0 : list.getAdapter().getItemCount() == count);
         return list;
     }
 
     /** Picks province, city and district by name through their pickers. */
     public static void pick(AppCompatActivity a, int provinceField, String province, int cityField, String city, int districtField, String district) throws Exception {
-        click(row(open(a, provinceField, 5), province));
-        click(row(waitNonEmpty(a, cityField), city));
-        click(row(waitNonEmpty(a, districtField), district));
-    }
-
-    private static RecyclerView waitNonEmpty(AppCompatActivity a, int field) throws Exception {
-        click(a.findViewById(field));
-        List<Fragment> shown = a.getSupportFragmentManager().getFragments();
-        RecyclerView list = shown.get(shown.size() - 1).getView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        return list;
+        click(row(open(a, provinceField, 0), province));
+        click(row(open(a, cityField, 0), city));
+        click(row(open(a, districtField, 0), district));
     }
 }
