@@ -61,6 +61,9 @@ public class ReplacementServer {
         Referral.install(this);
         News.install(this);
         Insurance.install(this);
+        Deposit.install(this);
+        BalanceTransfer.install(this);
+        Trains.install(this);
         http.start();
     }
 

@@ -1,18 +1,28 @@
 package irs.mobile.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.function.BooleanSupplier;
 
@@ -66,9 +76,57 @@ public abstract class AppTestBase {
         return false;
     }
 
-    /** Taps the view, then lets the main looper run what the tap posted. */
+    /** Taps the view (a ripple layout passes the tap to its child), then lets the main looper run what the tap posted. */
     protected static void click(View v) {
+        if (v instanceof MaterialRippleLayout) v = ((ViewGroup) v).getChildAt(0);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every text the view and its children show, one per line. */
+    protected static String allText(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(allText(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    /** The texts of the latest dialog while it shows, else "". */
+    protected static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : allText(d.getWindow().getDecorView());
+    }
+
+    /** The first shown view under root whose text is exactly text, or null. */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The screen that from started last, opened with its intent. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    /** Taps "all services" on the launcher's home, then the entry titled title; the Intent it started. */
+    protected static Intent openService(MainActivity m, String title) {
+        click(m.findViewById(R.id.showallservices));
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                return shadowOf(m).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no service " + title);
     }
 }

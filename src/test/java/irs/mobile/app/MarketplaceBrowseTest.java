@@ -186,9 +186,4 @@ public class MarketplaceBrowseTest extends AppTestBase {
     }
 
     /** The screen the activity started last, opened with its intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
 }

@@ -24,7 +24,21 @@ import irs.mobile.app.connection.callbacks.CallbackJenisAsuransi;
 import irs.mobile.app.connection.callbacks.CallbackPolis;
 import irs.mobile.app.model.RegDownline;
 import irs.mobile.app.asuransi.model.PengajuanPolis;
+import irs.mobile.app.connection.callbacks.CallBackCreateTiketdeposit;
+import irs.mobile.app.connection.callbacks.CallBackGeneral;
+import irs.mobile.app.connection.callbacks.CallbackAlfaLocationn;
+import irs.mobile.app.connection.callbacks.CallbackINQXendit;
+import irs.mobile.app.connection.callbacks.CallbackRekapTransfer;
+import irs.mobile.app.connection.callbacks.CallbackRewardHistori;
+import irs.mobile.app.connection.callbacks.CallbackTransferInquiry;
+import irs.mobile.app.connection.callbacks.CallbackVA;
+import irs.mobile.app.model.LokasiAgen;
+import irs.mobile.app.model.PostTiketDeposit;
+import irs.mobile.app.model.request.TransferRequest;
+import irs.mobile.app.connection.callbacks.CallbackSeatMap;
+import irs.mobile.app.connection.callbacks.CallbackTrainEtiket;
 import irs.mobile.app.model.TransactionPulsaPPOB;
+import irs.mobile.app.train.TrainSearchModel;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -158,4 +172,46 @@ public interface API {
     /** One of the caller's policy applications, with its policy number once paid. */
     @GET("api/asuransi/polis")
     Call<CallbackPolis> getPolis(@Query("app_code") String appCode, @Query("uuid") String uid, @Query("kode") String kode);
+    /** Top-up: the user's virtual accounts, and the channels that create a payment for an amount. */
+    @GET("api/va")
+    Call<CallbackVA> getVA(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    @POST("api/deposit/ticket")
+    Call<CallBackCreateTiketdeposit> CreateTiketDeposit(@Body PostTiketDeposit req);
+
+    @POST("api/deposit/ovo")
+    Call<CallbackINQXendit> createovodeposit(@Body PostTiketDeposit req);
+
+    @POST("api/deposit/alfamart")
+    Call<CallbackINQXendit> createAlfaCode(@Body PostTiketDeposit req);
+
+    /** Places whose name has the keyword within radius metres of location ("lat,lng"), nearest first. */
+    @GET("api/places")
+    Call<CallbackAlfaLocationn> getAlfaLocatoin(@Query("keyword") String keyword, @Query("location") String location, @Query("radius") String radius);
+
+    @POST("api/agent/location")
+    Call<CallBackGeneral> sendLoc(@Body LokasiAgen agen);
+
+    /** Balance transfer to another reseller: the receiver, then the transfer itself. */
+    @POST("api/transfer/inquiry")
+    Call<CallbackTransferInquiry> transferInquiry(@Body TransferRequest req);
+
+    @POST("api/transfer")
+    Call<CallBackGeneral> transferBalance(@Body TransferRequest req);
+
+    /** The user's balance transfers from tanggal_awal to tanggal_akhir ("yyyy-MM-dd"), page by page. */
+    @GET("api/transfer/rekap")
+    Call<CallbackRekapTransfer> getRekapTrfSaldoSerpul(@Query("app_code") String appCode, @Query("uuid") String uid, @Query("page") int page,
+                                                       @Query("count") int count, @Query("tanggal_awal") String tanggalAwal, @Query("tanggal_akhir") String tanggalAkhir);
+
+    @GET("api/reward")
+    Call<CallbackRewardHistori> getRewardHistori(@Query("app_code") String appCode, @Query("uuid") String uid);
+    /** The wagons and seat maps of a train (trainnumber) on a date (tanggal), before booking. */
+    @POST("api/train/seatmap")
+    Call<CallbackSeatMap> getSeatMap(@Body TrainSearchModel search);
+
+    /** The e-ticket of a paid train booking, as a Base64 PDF. */
+    @GET("api/train/etiket")
+    Call<CallbackTrainEtiket> getKAITiket(@Query("app_code") String appCode, @Query("uuid") String uid,
+                                          @Query("order_id") String orderId);
 }

@@ -54,6 +54,8 @@ import irs.mobile.app.ActivityProductDetails;
 import irs.mobile.app.ActivitySearch;
 import irs.mobile.app.BaseApp;
 import irs.mobile.app.R;
+import irs.mobile.app.deposit;
+import irs.mobile.app.histori;
 import irs.mobile.app.connection.RestAdapter;
 import irs.mobile.app.connection.callbacks.CallBackOperator;
 import irs.mobile.app.connection.callbacks.CallBackProfile;
@@ -73,6 +75,7 @@ import irs.mobile.app.utils.Tools;
 import irs.mobile.app.widget.BannerLayout;
 import irs.mobile.app.flight.ListBooking;
 import irs.mobile.app.flight.SearchFlight;
+import irs.mobile.app.train.ActivitySearchTrain;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -162,10 +165,13 @@ public class fragment_home_serpul extends Fragment {
     private void initMenus() {
         travelMenu.put("Tiket Pesawat", () -> SearchFlight.navigate(getActivity()));
         travelMenu.put("Pesanan Tiket Pesawat", () -> ListBooking.navigate(getActivity()));
+        travelMenu.put("Tiket Kereta", () -> ActivitySearchTrain.navigate(getActivity(), ""));
         otherServices.put("Kirim Uang ke Bank", () -> ActivityTransferBank.navigate(getActivity(), ActivityTransferBank.TAB_SALDO));
         otherServices.put("Daftarkan Downline", () -> ActivityTambahDownline.navigate(getActivity()));
         otherServices.put("Link Referral", () -> MyReferral.navigate(getActivity()));
         otherServices.put("Asuransi", () -> ActivityAsuransi.navigate(getActivity()));
+        otherServices.put("Transfer Saldo", () -> deposit.navigate(getActivity(), deposit.TAB_TRANSFER));
+        otherServices.put("Riwayat Saldo", () -> histori.navigate(getActivity()));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
     }
@@ -260,7 +266,7 @@ public class fragment_home_serpul extends Fragment {
         new KasproClass(getActivity(), getActivity()).Account(resp -> {
             if (tvsaldokaspro == null) return;
             loadingsaldoKaspro.hide();
-            BaseApp.getInstance().kaspro_merchant = resp.merchant;
+            if (resp.merchant != null) BaseApp.getInstance().kaspro_merchant = resp.merchant;
             if (!resp.success && BaseApp.getInstance().is_Kaspro) {
                 SharePref.getInstance().setKasproAccount(null);
                 BaseApp.getInstance().is_Kaspro = false;
@@ -341,9 +347,11 @@ public class fragment_home_serpul extends Fragment {
     }
 
     @OnClick(R.id.viewsaldoutama) void dep() {
+        deposit.navigate(getActivity(), null);
     }
 
     @OnClick(R.id.btntopup) void depp() {
+        deposit.navigate(getActivity(), null);
     }
 
     /** Lists every service: the PPOB groups, travel and the others. */

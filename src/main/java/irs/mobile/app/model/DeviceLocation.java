@@ -2,23 +2,25 @@ package irs.mobile.app.model;
 
 import java.io.Serializable;
 
-/** Where the device is: its coordinates and the first line of the address found there. */
+/** Where the device is: its coordinates and, when known, the address there. */
 public class DeviceLocation implements Serializable {
-    private final String addressLine1;
-    private final String longLat;
+    public double latitude;
+    public double longitude;
+    public String address;
 
-    public DeviceLocation(String addressLine1, String longLat) {
-        this.addressLine1 = addressLine1;
-        this.longLat = longLat;
+    public DeviceLocation(double latitude, double longitude, String address) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.address = address;
     }
 
-    /** The street address, or "" when the location or its address is unknown. */
+    /** The address, or "" when it is not known. */
     public String getAddressLine1() {
-        return addressLine1;
+        return address == null ? "" : address;
     }
 
-    /** "latitude,longitude", or "" when the location is unknown. */
+    /** The coordinates as "longitude,latitude". */
     public String getLongLat() {
-        return longLat;
+        return longitude + "," + latitude;
     }
 }

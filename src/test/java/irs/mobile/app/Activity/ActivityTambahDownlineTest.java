@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import irs.mobile.app.AppTestBase;
-import irs.mobile.app.HomeServices;
 import irs.mobile.app.MainActivity;
 import irs.mobile.app.R;
 import irs.mobile.app.fragment.RegionPickersTest;
@@ -34,7 +33,7 @@ public class ActivityTambahDownlineTest extends AppTestBase {
     @Test
     public void registersADownlineFromTheHomeServices() throws Exception {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityTambahDownline a = Robolectric.buildActivity(ActivityTambahDownline.class, HomeServices.open(m, "Daftarkan Downline")).setup().get();
+        ActivityTambahDownline a = Robolectric.buildActivity(ActivityTambahDownline.class, openService(m, "Daftarkan Downline")).setup().get();
         fill(a, "Rina Wijaya", "Jl. Mawar 5", "085711112222", "250");
         RegionPickersTest.pick(a, R.id.tv_propinsi, "Jawa Barat", R.id.tv_kota, "Kota Bandung", R.id.tv_kecamatan, "Coblong");
 

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import irs.mobile.app.AppTestBase;
-import irs.mobile.app.HomeServices;
 import irs.mobile.app.MainActivity;
 import irs.mobile.app.R;
 
@@ -34,7 +33,7 @@ public class MyReferralTest extends AppTestBase {
     @Test
     public void showsTheLinkAsQrThenANewLinkFromTitleAndDescriptionAndSharesIt() throws Exception {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MyReferral a = Robolectric.buildActivity(MyReferral.class, HomeServices.open(m, "Link Referral")).setup().get();
+        MyReferral a = Robolectric.buildActivity(MyReferral.class, openService(m, "Link Referral")).setup().get();
         ImageView qr = a.findViewById(R.id.qrcode);
         waitFor(() -> a.referral_link != null && qr.getVisibility() == View.VISIBLE);
         String first = a.referral_link;

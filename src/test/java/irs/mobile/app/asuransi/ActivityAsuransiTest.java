@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import irs.mobile.app.AppTestBase;
-import irs.mobile.app.HomeServices;
 import irs.mobile.app.MainActivity;
 import irs.mobile.app.R;
 import irs.mobile.app.fragment.RegionPickersTest;
@@ -30,7 +29,7 @@ public class ActivityAsuransiTest extends AppTestBase {
     @Test
     public void choosesATypeFillsTheFormConfirmsGoesBackAndPaysThePolicy() throws Exception {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityAsuransi a = Robolectric.buildActivity(ActivityAsuransi.class, HomeServices.open(m, "Asuransi")).setup().get();
+        ActivityAsuransi a = Robolectric.buildActivity(ActivityAsuransi.class, openService(m, "Asuransi")).setup().get();
         waitFor(() -> a.findViewById(R.id.lay_loading).getVisibility() == View.GONE);
 
         click(a.findViewById(R.id.txt_jenis_asuransi));
