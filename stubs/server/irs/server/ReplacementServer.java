@@ -58,6 +58,12 @@ public class ReplacementServer {
         Kaspro.install(this);
         Regions.install(this);
         Downlines.install(this);
+        Referral.install(this);
+        News.install(this);
+        Insurance.install(this);
+        Deposit.install(this);
+        BalanceTransfer.install(this);
+        Trains.install(this);
         MarketOrders.install(this);
         http.start();
     }

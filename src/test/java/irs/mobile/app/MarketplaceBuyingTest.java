@@ -96,7 +96,7 @@ public class MarketplaceBuyingTest extends AppTestBase {
         AlertDialog pin = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) pin.findViewById(R.id.txtpindialog)).setText("123456");
         click(pin.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> TestViews.dialogText().contains("Pembayaran Order Berhasil"));
+        waitFor(() -> dialogText().contains("Pembayaran Order Berhasil"));
         assertEquals(0, new DatabaseHandler(checkout).getActiveCartSize());
 
         // The balance on the home screen shows the payment; the order is in the buyer's orders, paid.
@@ -115,7 +115,7 @@ public class MarketplaceBuyingTest extends AppTestBase {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(home, R.id.nav_keranjang);
         click(home.findViewById(R.id.btncheckout));
-        assertTrue(TestViews.withText(home.getWindow().getDecorView(), "Keranjang belanja masih kosong") != null);
+        assertTrue(withText(home.getWindow().getDecorView(), "Keranjang belanja masih kosong") != null);
 
         cart(home);
         tab(home, R.id.nav_keranjang);
@@ -176,9 +176,9 @@ public class MarketplaceBuyingTest extends AppTestBase {
         waitFor(() -> text(poor, R.id.txtsaldo).equals("40.000"));
         click(poor.findViewById(R.id.tv_add_cart));
         View root = poor.getWindow().getDecorView();
-        assertTrue(TestViews.withText(root, "Saldo anda tidak Cukup") != null);
-        click(TestViews.withText(root, "Isi Saldo"));
-        assertEquals("irs.mobile.app.deposit", shadowOf(poor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(withText(root, "Saldo anda tidak Cukup") != null);
+        click(withText(root, "Isi Saldo"));
+        assertEquals(deposit.class.getName(), shadowOf(poor).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -202,7 +202,7 @@ public class MarketplaceBuyingTest extends AppTestBase {
 
         click(shipped.findViewById(R.id.btnterimabarang));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> TestViews.dialogText().contains("Terima kasih, pembayaran order WRT5001 diteruskan ke penjual"));
+        waitFor(() -> dialogText().contains("Terima kasih, pembayaran order WRT5001 diteruskan ke penjual"));
         assertEquals(42000, shopBalance(7), 0.001);
         assertEquals("Order sudah diterima", RestAdapter.createAPI_Marketplace()
                 .setStatusOrder("5001", "IRS", "u1001", 3).execute().body().msg);
@@ -232,7 +232,7 @@ public class MarketplaceBuyingTest extends AppTestBase {
 
     /** From the home screen's services: the buyer's orders, then the order with the code. */
     private static ActivityDetailOrder openOrder(MainActivity home, String code) throws Exception {
-        Intent i = HomeServices.open(home, "Pesanan Saya");
+        Intent i = openService(home, "Pesanan Saya");
         BuyerOrderHistori orders = Robolectric.buildActivity(BuyerOrderHistori.class, i).setup().get();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) > 0);
@@ -250,19 +250,13 @@ public class MarketplaceBuyingTest extends AppTestBase {
         click(checkout.findViewById(R.id.tv_add_cart));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(TestViews.dialogText().contains(message));
+        assertTrue(dialogText().contains(message));
         ShadowDialog.getLatestDialog().dismiss();
     }
 
     private static void tab(MainActivity home, int item) {
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(item);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
     }
 
     /** waitFor, with the clock moving on, so that delayed posts (the order's 500 ms) run too. */
