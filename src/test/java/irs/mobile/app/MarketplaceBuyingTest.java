@@ -118,6 +118,8 @@ public class MarketplaceBuyingTest extends AppTestBase {
         assertTrue(withText(home.getWindow().getDecorView(), "Keranjang belanja masih kosong") != null);
 
         cart(home);
+        ActivityShoppingCart screen = Robolectric.buildActivity(ActivityShoppingCart.class).setup().get();
+        row(screen.findViewById(R.id.recyclerView), "Rengginang Terasi");
         tab(home, R.id.nav_keranjang);
         RecyclerView list = home.findViewById(R.id.recyclerView);
         click(row(list, "Rengginang Terasi").findViewById(R.id.bt_plus));
