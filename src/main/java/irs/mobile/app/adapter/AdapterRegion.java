@@ -11,28 +11,29 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import irs.mobile.app.R;
-import irs.mobile.app.model.District;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
- * District (kecamatan) picker list that can be narrowed by a text query over each district's name.
+ * A region picker's list (cities, districts) that can be narrowed by a text query over each region's name.
  */
-public class AdapterDistrict extends RecyclerView.Adapter<AdapterDistrict.ViewHolder> implements Filterable {
+public class AdapterRegion<T> extends RecyclerView.Adapter<AdapterRegion.ViewHolder> implements Filterable {
 
-    private List<District> original_items = new ArrayList<>();
-    private List<District> filtered_items = new ArrayList<>();
+    private List<T> original_items = new ArrayList<>();
+    private List<T> filtered_items = new ArrayList<>();
     private Context ctx;
-    private OnItemClickListener mOnItemClickListener;
+    private OnItemClickListener<T> mOnItemClickListener;
     private ItemFilter mFilter = new ItemFilter();
     private CharSequence query = "";
+    private final Function<T, String> name;
 
-    public interface OnItemClickListener {
-        void onItemClick(View view, District district, int pos);
+    public interface OnItemClickListener<T> {
+        void onItemClick(View view, T item, int pos);
     }
 
-    public void setOnItemClickListener(final OnItemClickListener mItemClickListener) {
+    public void setOnItemClickListener(final OnItemClickListener<T> mItemClickListener) {
         this.mOnItemClickListener = mItemClickListener;
     }
 
@@ -41,7 +42,7 @@ public class AdapterDistrict extends RecyclerView.Adapter<AdapterDistrict.ViewHo
         return mFilter;
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public View lyt_parent;
 
@@ -52,14 +53,15 @@ public class AdapterDistrict extends RecyclerView.Adapter<AdapterDistrict.ViewHo
         }
     }
 
-    public AdapterDistrict(Context context, List<District> items) {
+    public AdapterRegion(Context context, List<T> items, Function<T, String> name) {
         this.ctx = context;
+        this.name = name;
         this.original_items = items;
         this.filtered_items = items;
     }
 
     /** Adds rows to the list, keeping the query typed so far. */
-    public void insertData(List<District> items) {
+    public void insertData(List<T> items) {
         original_items.addAll(items);
         mFilter.filter(query);
     }
@@ -77,9 +79,9 @@ public class AdapterDistrict extends RecyclerView.Adapter<AdapterDistrict.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        final District p = filtered_items.get(position);
-        holder.title.setText(p.subdistrict_name);
+    public void onBindViewHolder(AdapterRegion.ViewHolder holder, final int position) {
+        final T p = filtered_items.get(position);
+        holder.title.setText(name.apply(p));
         holder.lyt_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,13 +101,13 @@ public class AdapterDistrict extends RecyclerView.Adapter<AdapterDistrict.ViewHo
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Matching ignores case, and an empty query matches every district.
+            // Matching ignores case, and an empty query matches every region.
             String filterString = constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
-            final List<District> list = new ArrayList<>(original_items);
-            final List<District> nlist = new ArrayList<District>(list.size());
-            for (District p : list) {
-                if (p.subdistrict_name.toLowerCase().contains(filterString)) nlist.add(p);
+            final List<T> list = new ArrayList<>(original_items);
+            final List<T> nlist = new ArrayList<T>(list.size());
+            for (T p : list) {
+                if (name.apply(p).toLowerCase().contains(filterString)) nlist.add(p);
             }
             results.values = nlist;
             results.count = nlist.size();
@@ -115,7 +117,7 @@ public class AdapterDistrict extends RecyclerView.Adapter<AdapterDistrict.ViewHo
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             query = constraint;
-            filtered_items = (List<District>) results.values;
+            filtered_items = (List<T>) results.values;
             notifyDataSetChanged();
         }
     }
