@@ -58,9 +58,13 @@ public class ReplacementServer {
         Kaspro.install(this);
         Regions.install(this);
         Downlines.install(this);
+        Referral.install(this);
+        News.install(this);
+        Insurance.install(this);
         Deposit.install(this);
         BalanceTransfer.install(this);
         Trains.install(this);
+        MarketOrders.install(this);
         Shop.install(this);
         Wishlist.install(this);
         http.start();

@@ -51,6 +51,10 @@ import irs.mobile.app.connection.callbacks.CallbackListflightBooking;
 import irs.mobile.app.connection.callbacks.CallbackTravelMandatory;
 import irs.mobile.app.flight.FlightResult;
 import irs.mobile.app.flight.model.Flight;
+import irs.mobile.app.connection.callbacks.CallbackOrder;
+import irs.mobile.app.connection.callbacks.CallbackShipping;
+import irs.mobile.app.model.CheckSipping;
+import irs.mobile.app.model.Checkout;
 
 /**
  * The app's server: the user's account, PPOB, deposit and travel.
@@ -172,6 +176,7 @@ public interface API {
     /** One of the caller's policy applications, with its policy number once paid. */
     @GET("api/asuransi/polis")
     Call<CallbackPolis> getPolis(@Query("app_code") String appCode, @Query("uuid") String uid, @Query("kode") String kode);
+
     /** Top-up: the user's virtual accounts, and the channels that create a payment for an amount. */
     @GET("api/va")
     Call<CallbackVA> getVA(@Query("app_code") String appCode, @Query("uuid") String uid);
@@ -214,4 +219,12 @@ public interface API {
     @GET("api/train/etiket")
     Call<CallbackTrainEtiket> getKAITiket(@Query("app_code") String appCode, @Query("uuid") String uid,
                                           @Query("order_id") String orderId);
+
+    /** The services and costs per kilogram of a courier from the seller to the destination district. */
+    @POST("api/shipping/cost")
+    Call<CallbackShipping> getShippingcost(@Body CheckSipping checkSipping);
+
+    /** Creates a marketplace order (status WAITING); it is paid through the transaction endpoint (WARTO). */
+    @POST("api/marketplace/order")
+    Call<CallbackOrder> submitProductOrder(@Body Checkout checkout);
 }

@@ -2,6 +2,7 @@ package irs.mobile.app.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,11 +17,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -41,6 +44,11 @@ import java.util.Map;
 
 import irs.mobile.app.Activity.ActivityTambahDownline;
 import irs.mobile.app.Activity.CategoryByNomor;
+import irs.mobile.app.Activity.ActivityYoutube;
+import irs.mobile.app.Activity.MyReferral;
+import irs.mobile.app.adapter.AdapterNews;
+import irs.mobile.app.asuransi.ActivityAsuransi;
+import irs.mobile.app.connection.callbacks.CallbackNews;
 import irs.mobile.app.ActivityCategoryDetails;
 import irs.mobile.app.ActivityProductDetails;
 import irs.mobile.app.ActivitySearch;
@@ -67,6 +75,7 @@ import irs.mobile.app.utils.Tools;
 import irs.mobile.app.widget.BannerLayout;
 import irs.mobile.app.flight.ListBooking;
 import irs.mobile.app.flight.SearchFlight;
+import irs.mobile.app.marketplace.BuyerOrderHistori;
 import irs.mobile.app.train.ActivitySearchTrain;
 
 import retrofit2.Call;
@@ -139,6 +148,9 @@ public class fragment_home_serpul extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home_serpul, container, false);
         unbinder = ButterKnife.bind(this, view);
         toolbar.setBackgroundColor(Color.parseColor(SharePref.getInstance().getColorPrimary()));
+        // The launcher's options menu (the settings) shows on this toolbar.
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         containerRefresh.setOnRefreshListener(this::loadData);
         initMenus();
         loadData();
@@ -157,8 +169,11 @@ public class fragment_home_serpul extends Fragment {
         travelMenu.put("Tiket Kereta", () -> ActivitySearchTrain.navigate(getActivity(), ""));
         otherServices.put("Kirim Uang ke Bank", () -> ActivityTransferBank.navigate(getActivity(), ActivityTransferBank.TAB_SALDO));
         otherServices.put("Daftarkan Downline", () -> ActivityTambahDownline.navigate(getActivity()));
+        otherServices.put("Link Referral", () -> MyReferral.navigate(getActivity()));
+        otherServices.put("Asuransi", () -> ActivityAsuransi.navigate(getActivity()));
         otherServices.put("Transfer Saldo", () -> deposit.navigate(getActivity(), deposit.TAB_TRANSFER));
         otherServices.put("Riwayat Saldo", () -> histori.navigate(getActivity()));
+        otherServices.put("Pesanan Saya", () -> BuyerOrderHistori.navigate(getActivity()));
         showMenu(recyclerViewppob, ppobMenu);
         showMenu(recyclerViewTravel, travelMenu);
     }
@@ -175,6 +190,36 @@ public class fragment_home_serpul extends Fragment {
         getCategories();
         getFeaturedProducts();
         getSaldoKaspro();
+        getFeaturedNews();
+    }
+
+    /** The featured news: a video opens in the player, any other link in the browser. */
+    private void getFeaturedNews() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        RestAdapter.createAPI().getFeaturedNews(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .enqueue(new Callback<CallbackNews>() {
+                    @Override
+                    public void onResponse(Call<CallbackNews> call, Response<CallbackNews> response) {
+                        CallbackNews resp = response.body();
+                        if (recyclerViewfeaturednews == null || resp == null || !resp.success) return;
+                        featurednews.setVisibility(resp.data.isEmpty() ? View.GONE : View.VISIBLE);
+                        AdapterNews adapter = new AdapterNews(getActivity(), resp.data);
+                        adapter.setOnItemClickListener((view, obj, position) -> {
+                            if (obj.isVideo()) {
+                                ActivityYoutube.navigate(getActivity(), obj.link);
+                            } else {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(obj.link)));
+                            }
+                        });
+                        recyclerViewfeaturednews.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        recyclerViewfeaturednews.setAdapter(adapter);
+                    }
+
+                    @Override
+                    public void onFailure(Call<CallbackNews> call, Throwable t) {
+                        Log.v("news", String.valueOf(t.getMessage()));
+                    }
+                });
     }
 
     /** Back from another screen (e.g. a purchase): the balance may have changed. */
@@ -252,6 +297,7 @@ public class fragment_home_serpul extends Fragment {
                         CallBackProfile resp = response.body();
                         if (resp != null && resp.success) {
                             BaseApp.getInstance().profilereseller = resp.data;
+                            if (resp.info != null) SharePref.getInstance().setInfoData(resp.info);
                             tvsaldo.setText(Tools.getFormattedPrice(resp.data.saldo, getActivity()));
                             tvsaldo2.setText(Tools.getFormattedPrice(resp.data.saldo, getActivity()));
                         }

@@ -1,5 +1,8 @@
 package irs.mobile.app.widget;
 
-/** The type of the notification list's swipe-controller field; that list swipes with SwipeToDeleteCallback. */
+/**
+ * A swipe handler a list may keep; the notification list declares one and swipes through
+ * SwipeToDeleteCallback instead.
+ */
 public class SwipeController {
 }

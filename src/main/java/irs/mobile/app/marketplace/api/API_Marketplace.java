@@ -4,6 +4,9 @@ import irs.mobile.app.connection.callbacks.CallbackProduct;
 import irs.mobile.app.connection.callbacks.CallbackProductDetails;
 import irs.mobile.app.marketplace.api.Callback.CallbackCategoryList;
 import irs.mobile.app.connection.callbacks.CallBackGeneral;
+import irs.mobile.app.marketplace.api.Callback.CallbackListOrder;
+import irs.mobile.app.marketplace.api.Callback.CallbackSellerKurir;
+import irs.mobile.app.marketplace.api.Callback.CallbackTrackingNoResi;
 import irs.mobile.app.connection.callbacks.CallbackWishlist;
 import irs.mobile.app.marketplace.api.Callback.CallbackGetSeller;
 import irs.mobile.app.marketplace.api.Callback.CallbackHistoriSaldoSeller;
@@ -47,6 +50,29 @@ public interface API_Marketplace {
     @GET("mkt/featured")
     Call<CallbackProduct> getFeaturedProducts(@Query("app_code") String appCode, @Query("uuid") String uid);
 
+    /** The couriers the shop ships with. */
+    @GET("mkt/seller/kurir")
+    Call<CallbackSellerKurir> getSellerKurir(@Query("app_code") String appCode, @Query("uuid") String uid, @Query("seller_id") String sellerId);
+
+    /** The tracking events of a waybill of the courier (lower case). */
+    @GET("mkt/tracking")
+    Call<CallbackTrackingNoResi> getTrackingNoresi(@Query("app_code") String appCode, @Query("uuid") String uid,
+                                                   @Query("waybill") String noResi, @Query("courier") String courier);
+
+    /** The buyer confirms receipt of the order (status 3): its amount goes to the shop's balance. */
+    @GET("mkt/order/status")
+    Call<CallBackGeneral> setStatusOrder(@Query("id") String id, @Query("app_code") String appCode, @Query("uuid") String uid,
+                                         @Query("status") int status);
+
+    /** The seller enters the order's waybill (order_id is the order's order_id). */
+    @GET("mkt/order/resi")
+    Call<CallBackGeneral> getUpdateResi(@Query("order_id") String orderId, @Query("app_code") String appCode, @Query("uuid") String uid,
+                                        @Query("resi") String resi);
+
+    /** The caller's orders as a buyer, newest first. */
+    @GET("mkt/orders/buyer")
+    Call<CallbackListOrder> getBuyerOrders(@Query("app_code") String appCode, @Query("uuid") String uid);
+
     /** The user's wishlist, page by page (from 1). */
     @GET("mkt/wishlist")
     Call<CallbackWishlist> getWishlist(@Query("app_code") String appCode, @Query("uuid") String uid, @Query("page") int page, @Query("count") int count);
@@ -58,7 +84,7 @@ public interface API_Marketplace {
     @GET("mkt/seller")
     Call<CallbackGetSeller> getSeller(@Query("app_code") String appCode, @Query("uuid") String uid);
 
-    /** Opens the caller's shop (name, tagline, province and city). */
+    /** Opens the caller's shop (name, tagline and the district it ships from). */
     @POST("mkt/seller/open")
     Call<CallBackGeneral> bukaToko(@Body RegSellerRequest req);
 
