@@ -2,8 +2,10 @@
 // the caller's shop (none until they open one; opening asks a name and the province, city and district it
 // ships from), its update (the name only while empty, tagline, open or closed), the shop's bank accounts
 // (add, list, delete), its balance history (sales paid out and cash-outs, with the balance after each) and
-// the cash-out (checked against the balance and the minimum, then debited and recorded), and the shop's
-// products (list, add and update, checked field by field; uploaded photos are kept and served under /img/).
+// the cash-out (checked against the balance and the minimum, then debited and recorded), the shop's
+// products (list, add and update, checked field by field; uploaded photos are kept and served under /img/),
+// its couriers (which checkout offers), and its orders by stage: new (paid), ready to ship (accepted by the
+// seller), shipped (the seller entered the waybill: delivery_status 2) and delivered (confirmed by the buyer).
 package irs.server;
 
 import com.google.gson.JsonArray;
@@ -13,7 +15,6 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -22,7 +23,6 @@ import javax.imageio.ImageIO;
 
 class Shop {
     static final double MIN_CASHOUT = 50000;
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     static void install(ReplacementServer s) {
         s.route("/mkt/seller", req -> ReplacementServer.ok("", view(s, own(s, req))));
@@ -46,7 +46,7 @@ class Shop {
             t.add("province_name", region.get("province"));
             t.addProperty("toko_status", 1);
             t.addProperty("toko_saldo", 0);
-            t.addProperty("last_online", LocalDateTime.now().format(TIME));
+            t.addProperty("last_online", LocalDateTime.now().format(MarketOrders.TIME));
             s.db().getAsJsonArray("sellers").add(t);
             // Parcels leave from the shop's district; the couriers are chosen on KurirSeller.
             JsonObject shipping = new JsonObject();
@@ -142,7 +142,7 @@ class Shop {
             h.addProperty("jumlah", -amount);
             h.addProperty("keterangan", "Tarik saldo ke " + bank.get("bank").getAsString() + " " + bank.get("norekening").getAsString()
                     + " a.n. " + bank.get("atasnama").getAsString());
-            h.addProperty("waktu", LocalDateTime.now().format(TIME));
+            h.addProperty("waktu", LocalDateTime.now().format(MarketOrders.TIME));
             Transactions.array(s.db(), "toko_saldo_histori").add(h);
             return ReplacementServer.ok("Penarikan saldo diproses ke " + bank.get("bank").getAsString() + " " + bank.get("norekening").getAsString(), null);
         });
@@ -189,6 +189,88 @@ class Shop {
             }
             throw new ReplacementServer.Fail("Barang tidak ditemukan");
         });
+        installOrders(s);
+    }
+
+    private static void installOrders(ReplacementServer s) {
+        s.route("/mkt/seller/orders", req -> {
+            int stage = (int) req.num("stage");
+            JsonArray out = new JsonArray();
+            List<JsonObject> all = orders(s, own(s, req));
+            for (int i = all.size() - 1; i >= 0; i--) if (stage(all.get(i)) == stage) out.add(MarketOrders.view(s, all.get(i)));
+            return ReplacementServer.ok("", out);
+        });
+
+        // The seller accepts a new order: it is ready to ship.
+        s.route("/mkt/seller/order/terima", req -> {
+            JsonObject order = order(s, req, "id");
+            if (stage(order) != 0) throw new ReplacementServer.Fail("Order " + order.get("code").getAsString() + " bukan order baru");
+            order.addProperty("siap_waktu", LocalDateTime.now().format(MarketOrders.TIME));
+            return ReplacementServer.ok("Order " + order.get("code").getAsString() + " siap dikirim", null);
+        });
+
+        // The waybill of a paid order: it is shipped (a wrong waybill can be corrected until the buyer confirms).
+        s.route("/mkt/order/resi", req -> {
+            JsonObject order = order(s, req, "order_id");
+            String resi = req.str("resi").trim();
+            if (resi.isEmpty()) throw new ReplacementServer.Fail("Masukkan nomor resi kurir");
+            int delivery = order.get("delivery_status").getAsInt();
+            if (delivery == 0) throw new ReplacementServer.Fail("Order belum dibayar pembeli");
+            if (delivery == 3) throw new ReplacementServer.Fail("Order sudah diterima pembeli");
+            order.addProperty("nomor_resi", resi);
+            if (!order.has("resi_waktu")) order.addProperty("resi_waktu", LocalDateTime.now().format(MarketOrders.TIME));
+            order.addProperty("delivery_status", 2);
+            order.addProperty("status", "SHIPPED");
+            return ReplacementServer.ok("Nomor resi " + resi + " disimpan, order " + order.get("code").getAsString() + " dikirim", null);
+        });
+
+        // Every courier, aktif when the shop ships with it.
+        s.route("/mkt/seller/kurir/all", req -> {
+            JsonObject shipping = MarketOrders.shipping(s, own(s, req));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.db().getAsJsonArray("couriers")) {
+                JsonObject k = new JsonObject();
+                k.add("id", e.getAsJsonObject().get("id"));
+                k.add("name", e.getAsJsonObject().get("name"));
+                k.addProperty("aktif", shipping != null && shipping.getAsJsonArray("kurir").contains(k.get("id")));
+                out.add(k);
+            }
+            JsonObject o = ReplacementServer.ok("", null);
+            o.add("kurir", out);
+            return o;
+        });
+
+        s.route("/mkt/seller/kurir/save", req -> {
+            JsonObject shipping = MarketOrders.shipping(s, own(s, req));
+            if (shipping == null) throw new ReplacementServer.Fail("Toko belum mengisi alamat pengiriman");
+            JsonArray ids = new JsonArray();
+            for (String id : req.str("kurir").split(",")) {
+                for (JsonElement e : s.db().getAsJsonArray("couriers")) if (e.getAsJsonObject().get("id").getAsString().equals(id.trim())) ids.add(e.getAsJsonObject().get("id"));
+            }
+            if (ids.size() == 0) throw new ReplacementServer.Fail("Pilih paling sedikit satu kurir");
+            shipping.add("kurir", ids);
+            return ReplacementServer.ok("Kurir toko disimpan", null);
+        });
+    }
+
+    /** The orders of the shop, oldest first. */
+    private static List<JsonObject> orders(ReplacementServer s, JsonObject t) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : MarketOrders.orders(s)) if (e.getAsJsonObject().get("seller_id").equals(t.get("id"))) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** An order of the caller's shop named by the request's key ("id" or "order_id"); refused otherwise. */
+    private static JsonObject order(ReplacementServer s, Req req, String key) {
+        for (JsonObject o : orders(s, own(s, req))) if (o.get(key).getAsString().equals(req.str(key))) return o;
+        throw new ReplacementServer.Fail("Order tidak ditemukan");
+    }
+
+    /** An order's stage for its seller: 0 new (paid), 1 ready to ship, 2 shipped, 3 delivered; -1 not paid yet. */
+    static int stage(JsonObject o) {
+        int delivery = o.get("delivery_status").getAsInt();
+        if (delivery == 1) return o.has("siap_waktu") ? 1 : 0;
+        return delivery >= 2 ? delivery : -1;
     }
 
     /** Checks the product fields of the request and puts them into the product, with its new photos. */
@@ -268,8 +350,10 @@ class Shop {
     private static JsonObject view(ReplacementServer s, JsonObject t) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"id", "toko_name", "toko_tagline", "city_name", "province_name", "toko_saldo", "toko_status"}) o.add(k, t.get(k));
+        int[] counts = new int[4];
+        for (JsonObject order : orders(s, t)) if (stage(order) >= 0) counts[stage(order)]++;
         JsonArray orders = new JsonArray();
-        for (int stage = 0; stage < 4; stage++) orders.add(0);
+        for (int n : counts) orders.add(n);
         o.add("orders", orders);
         return o;
     }

@@ -2,17 +2,24 @@ package irs.mobile.app.marketplace;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Switch;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -22,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +37,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import irs.mobile.app.ActivityProductDetails;
 import irs.mobile.app.ActivitySearch;
+import irs.mobile.app.ActivityShoppingCart;
 import irs.mobile.app.ActivityWishlist;
 import irs.mobile.app.AppTestBase;
 import irs.mobile.app.MainActivity;
 import irs.mobile.app.R;
+import irs.mobile.app.data.DatabaseHandler;
 import irs.mobile.app.fragment.RegionPickersTest;
+import irs.mobile.app.model.Cart;
 
 /** The marketplace hub (J11) and the seller's jobs (J21-J31), from the launcher, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +62,19 @@ public class SellerTest extends AppTestBase {
 
     @Test
     public void hubTabsMenuAndWishlist() throws Exception {
-        MainActivity home = hub(Robolectric.buildActivity(MainActivity.class).setup());
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = hub(c);
         RecyclerView products = home.findViewById(R.id.recyclerView);
         waitFor(() -> count(products) == 10 && count(home.findViewById(R.id.rv_category)) == 10);
         menu(home, R.id.action_search);
         next(home, ActivitySearch.class);
+        new DatabaseHandler(home).saveCart(new Cart(101L, "Keripik Singkong Pedas", 250, "", 1, 40, 12000d, 1L));
+        c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        View cart = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_cart).getActionView();
+        assertEquals("1", ((TextView) cart.findViewById(R.id.counter)).getText().toString());
+        click(cart);
+        next(home, ActivityShoppingCart.class);
 
         click(row(products, "Rengginang Terasi"));
         ActivityProductDetails details = next(home, ActivityProductDetails.class);
@@ -82,6 +106,8 @@ public class SellerTest extends AppTestBase {
         shadowOf(home).receiveResult(open, Activity.RESULT_OK, null);
         waitFor(() -> text(home, R.id.txtnamatoko).equals("Toko Budi"));
         assertEquals("Kota Bandung,Jawa Barat", text(home, R.id.txt_kota));
+        click(home.findViewById(R.id.lyt_riwayat));
+        next(home, ActivityTokoSaya.class);
 
         click(home.findViewById(R.id.add_product));
         TambahProdukToko step1 = next(home, TambahProdukToko.class);
@@ -92,6 +118,11 @@ public class SellerTest extends AppTestBase {
         click(step1.findViewById(R.id.lanjut));
         TambahProdukSecond step2 = next(step1, TambahProdukSecond.class);
         assertEquals("Minuman", text(step2, R.id.txt_category_name));
+        File png = File.createTempFile("foto", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        click(step2.findViewById(R.id.image));
+        shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertEquals("Tambah foto (1 foto baru)", text(step2, R.id.txttambahgambar));
         edit(step2, R.id.lyt_harga_produk, TambahProduk_SetHarga.class, R.id.txt_harga, "25000", R.id.txt_min_pesan, "2", R.id.txt_stok, "15");
         edit(step2, R.id.lyt_berat, TambahProduk_SetBerat.class, R.id.txt_berat, "500");
         edit(step2, R.id.lyt_deskripsi, TambahProduk_EditNama.class, R.id.txt_namabarang, "Kopi robusta giling");
@@ -107,6 +138,7 @@ public class SellerTest extends AppTestBase {
         waitFor(() -> text(details, R.id.seller_name).equals("Toko Budi"));
         assertEquals("Rp 25.000", text(details, R.id.price));
         assertEquals("Berat: 500 gram", text(details, R.id.weight));
+        assertEquals("1 foto", text(details, R.id.txt_images));
     }
 
     @Test
@@ -127,6 +159,18 @@ public class SellerTest extends AppTestBase {
         assertEquals("Camilan rumahan", seller(7).get("toko_tagline").getAsString());
         assertEquals(1, seller(7).get("toko_status").getAsInt());
 
+        click(toko.findViewById(R.id.lyt_viewKurir));
+        KurirSeller kurir = next(toko, KurirSeller.class);
+        LinearLayout boxes = kurir.findViewById(R.id.lay_kurir);
+        waitFor(() -> boxes.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) ((CheckBox) boxes.getChildAt(i)).setChecked(false);
+        menu(kurir, R.id.action_save);
+        waitFor(() -> dialogText().contains("Pilih paling sedikit satu kurir"));
+        ((CheckBox) withText(boxes, "TIKI")).setChecked(true);
+        menu(kurir, R.id.action_save);
+        waitFor(() -> dialogText().contains("Kurir toko disimpan"));
+        assertEquals("[3]", server.db().getAsJsonArray("seller_shipping").get(0).getAsJsonObject().get("kurir").toString());
+
         click(toko.findViewById(R.id.lyt_viewbarang));
         ProdukToko produk = next(toko, ProdukToko.class);
         RecyclerView list = produk.findViewById(R.id.recyclerView);
@@ -145,18 +189,47 @@ public class SellerTest extends AppTestBase {
     }
 
     @Test
-    public void addsBankAccountThenCashOutChecksMinimumAndBalance() throws Exception {
-        shopOf(7);
+    public void paidOrderAcceptedShippedConfirmedThenCashedOutToAddedAccount() throws Exception {
+        shopOf(8);
+        order(5002).addProperty("uid", "u1002");
         ActivityTokoSaya toko = Robolectric.buildActivity(ActivityTokoSaya.class).setup().get();
-        waitFor(() -> text(toko, R.id.txtnamatoko).equals("Dapur Siti"));
+        waitFor(() -> text(toko, R.id.txt_orderbaru).equals("1"));
         click(toko.findViewById(R.id.lay_saldotoko));
         ActivitySaldoToko empty = next(toko, ActivitySaldoToko.class);
         click(empty.findViewById(R.id.btn_tariksaldo));
-        assertFalse(withText(empty.getWindow().getDecorView(), "Mininum Cashout adalah Rp 50.000") == null);
+        assertNotNull(withText(empty.getWindow().getDecorView(), "Mininum Cashout adalah Rp 50.000"));
+        seller(8).addProperty("toko_saldo", 20000);
 
-        seller(7).addProperty("toko_saldo", 120000);
+        click(toko.findViewById(R.id.statistic));
+        SellerOrderHistori histori = next(toko, SellerOrderHistori.class);
+        click(row(tab(histori, 0, 1), "WRT5002"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        waitFor(() -> dialogText().contains("Order WRT5002 siap dikirim"));
+        click(row(tab(histori, 1, 1), "WRT5002"));
+        ActivityDetailOrder detail = next(histori, ActivityDetailOrder.class);
+        resi(detail, "");
+        assertEquals("Masukkan nomor resi kurir", ShadowToast.getTextOfLatestToast());
+        resi(detail, "POS0005002");
+        waitFor(() -> dialogText().contains("Nomor resi POS0005002 disimpan, order WRT5002 dikirim"));
+        row(tab(Robolectric.buildActivity(SellerOrderHistori.class).setup().get(), 2, 1), "WRT5002");
+
+        System.setProperty("firebase.uid", "u1002");
+        try {
+            Intent i = openService(Robolectric.buildActivity(MainActivity.class).setup().get(), "Pesanan Saya");
+            BuyerOrderHistori orders = Robolectric.buildActivity(BuyerOrderHistori.class, i).setup().get();
+            RecyclerView list = orders.findViewById(R.id.recyclerView);
+            waitFor(() -> count(list) > 0);
+            click(row(list, "WRT5002"));
+            ActivityDetailOrder bought = next(orders, ActivityDetailOrder.class);
+            click(bought.findViewById(R.id.btnterimabarang));
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            waitFor(() -> dialogText().contains("diteruskan ke penjual"));
+        } finally {
+            System.setProperty("firebase.uid", "u1001");
+        }
+
         toko.onResume();
-        waitFor(() -> text(toko, R.id.txt_saldo).equals("Rp 120.000"));
+        waitFor(() -> text(toko, R.id.txt_saldo).equals("Rp 58.000") && text(toko, R.id.txt_sampaitujuan).equals("1"));
         click(toko.findViewById(R.id.lay_saldotoko));
         ActivitySaldoToko saldo = next(toko, ActivitySaldoToko.class);
         click(saldo.findViewById(R.id.btn_addrekening));
@@ -171,20 +244,20 @@ public class SellerTest extends AppTestBase {
         saldo.onResume();
         waitFor(() -> count(accounts) == 1);
         click(row(accounts, "BRI 0012345678"));
-        for (String[] c : new String[][]{{"30000", "Minimum Cashout adalah Rp 50.000"}, {"200000", "Saldo toko tidak cukup"},
-                {"100000", "Penarikan saldo diproses ke BRI 0012345678"}}) {
+        for (String[] c : new String[][]{{"30000", "Minimum Cashout adalah Rp 50.000"}, {"80000", "Saldo toko tidak cukup"},
+                {"50000", "Penarikan saldo diproses ke BRI 0012345678"}}) {
             ((EditText) saldo.findViewById(R.id.txtjmltarik)).setText(c[0]);
             click(saldo.findViewById(R.id.btn_tariksaldo));
             waitFor(() -> dialogText().contains(c[1]));
             ShadowDialog.getLatestDialog().dismiss();
         }
-        assertEquals(20000, seller(7).get("toko_saldo").getAsInt());
+        assertEquals(8000, seller(8).get("toko_saldo").getAsInt());
         RecyclerView history = Robolectric.buildActivity(ActivitySaldoToko.class, saldo.getIntent()).setup().get().findViewById(R.id.recyclerviewriwayat);
-        waitFor(() -> shows(history, "-Rp 100.000"));
+        waitFor(() -> shows(history, "-Rp 50.000") && shows(history, "+Rp 38.000"));
 
         saldo.onSwiped(accounts.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
         waitFor(() -> count(accounts) == 0);
-        assertEquals(0, seller(7).getAsJsonArray("rekening").size());
+        assertEquals(0, seller(8).getAsJsonArray("rekening").size());
     }
 
     /** Opens the launcher's marketplace hub. */
@@ -219,9 +292,32 @@ public class SellerTest extends AppTestBase {
         shadowOf(screen).receiveResult(open, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
+    /** Shows the sales history's tab and waits for it to list count orders. */
+    private static RecyclerView tab(SellerOrderHistori h, int page, int count) throws Exception {
+        ViewPager pager = h.findViewById(R.id.viewPage);
+        pager.setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(page).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == count);
+        return list;
+    }
+
+    /** Enters the waybill on the seller's order detail. */
+    private static void resi(ActivityDetailOrder detail, String resi) {
+        click(detail.findViewById(R.id.btnInputResi));
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.txtnoresi)).setText(resi);
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
     /** Makes the shop with the id the signed-in user's. */
     static void shopOf(long id) {
         seller(id).addProperty("uid", "u1001");
+    }
+
+    static JsonObject order(long id) {
+        for (var e : server.db().getAsJsonArray("orders")) if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        throw new AssertionError("no order " + id);
     }
 
     static JsonObject seller(long id) {

@@ -117,4 +117,20 @@ public interface API_Marketplace {
 
     @POST("mkt/seller/product/update")
     Call<CallBackGeneral> updateProduct(@Body ProductAddRequest product);
+
+    /** The orders of the caller's shop at a stage: 0 new, 1 ready to ship, 2 shipped, 3 delivered; newest first. */
+    @GET("mkt/seller/orders")
+    Call<CallbackListOrder> getSellerOrders(@Query("app_code") String appCode, @Query("uuid") String uid, @Query("stage") int stage);
+
+    /** The seller accepts a new order (id): it becomes ready to ship. */
+    @GET("mkt/seller/order/terima")
+    Call<CallBackGeneral> terimaOrder(@Query("id") String id, @Query("app_code") String appCode, @Query("uuid") String uid);
+
+    /** Every courier, aktif when the caller's shop ships with it. */
+    @GET("mkt/seller/kurir/all")
+    Call<CallbackSellerKurir> getAllKurir(@Query("app_code") String appCode, @Query("uuid") String uid);
+
+    /** The couriers the caller's shop ships with: their ids, comma separated. */
+    @GET("mkt/seller/kurir/save")
+    Call<CallBackGeneral> saveKurir(@Query("app_code") String appCode, @Query("uuid") String uid, @Query("kurir") String ids);
 }

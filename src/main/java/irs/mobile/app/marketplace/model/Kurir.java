@@ -6,4 +6,6 @@ import java.io.Serializable;
 public class Kurir implements Serializable {
     public Long id;
     public String name;
+    /** On the seller's courier list: whether the shop ships with it. */
+    public boolean aktif;
 }
