@@ -315,9 +315,9 @@ class MarketOrders {
     }
 
     /**
-     * The waybill's events, oldest first: picked up in the shop's city when the waybill was entered,
-     * sent on (to another city), arrived in the receiver's city a day per zone later, out for delivery,
-     * and received once the buyer confirmed.
+     * The waybill's events whose time has come, oldest first: picked up in the shop's city when the
+     * waybill was entered, sent on (to another city), arrived in the receiver's city a day per zone
+     * later, out for delivery, and received once the buyer confirmed (which ends the list).
      */
     private static JsonObject tracking(ReplacementServer s, JsonObject order, JsonObject seller) {
         JsonObject from = origin(s, seller);
@@ -328,16 +328,14 @@ class MarketOrders {
         int zone = zone(s, seller, to);
         String start = order.has("resi_waktu") ? order.get("resi_waktu").getAsString() : order.get("waktu").getAsString();
         LocalDateTime t = LocalDateTime.parse(start, TIME);
-        JsonArray events = new JsonArray();
-        events.add(event(t, fromCity, "Paket diterima " + courier + " dari " + seller.get("toko_name").getAsString()));
-        if (zone > 0) events.add(event(t.plusHours(6), fromCity, "Paket diberangkatkan dari " + fromCity + " ke " + toCity));
-        events.add(event(t.plusDays(zone).plusHours(12), toCity, "Paket tiba di " + toCity));
-        events.add(event(t.plusDays(zone).plusHours(15), toCity, "Paket dibawa kurir ke alamat penerima"));
         boolean received = order.get("delivery_status").getAsInt() == 3;
-        if (received) {
-            events.add(event(LocalDateTime.parse(order.get("diterima_waktu").getAsString(), TIME), toCity,
-                    "Paket diterima oleh " + order.get("nama_penerima").getAsString()));
-        }
+        LocalDateTime end = received ? LocalDateTime.parse(order.get("diterima_waktu").getAsString(), TIME) : LocalDateTime.now();
+        JsonArray events = new JsonArray();
+        event(events, end, t, fromCity, "Paket diterima " + courier + " dari " + seller.get("toko_name").getAsString());
+        if (zone > 0) event(events, end, t.plusHours(6), fromCity, "Paket diberangkatkan dari " + fromCity + " ke " + toCity);
+        event(events, end, t.plusDays(zone).plusHours(12), toCity, "Paket tiba di " + toCity);
+        event(events, end, t.plusDays(zone).plusHours(15), toCity, "Paket dibawa kurir ke alamat penerima");
+        if (received) event(events, end, end, toCity, "Paket diterima oleh " + order.get("nama_penerima").getAsString());
         JsonObject r = new JsonObject();
         r.add("waybill", order.get("nomor_resi"));
         r.addProperty("courier", courier);
@@ -346,12 +344,14 @@ class MarketOrders {
         return r;
     }
 
-    private static JsonObject event(LocalDateTime t, String kota, String keterangan) {
+    /** Adds the event unless its time is later than the end (now, or the receipt). */
+    private static void event(JsonArray events, LocalDateTime end, LocalDateTime t, String kota, String keterangan) {
+        if (t.isAfter(end)) return;
         JsonObject e = new JsonObject();
         e.addProperty("waktu", t.format(TIME));
         e.addProperty("kota", kota);
         e.addProperty("keterangan", keterangan);
-        return e;
+        events.add(e);
     }
 
     /** The buyer's order with this code; refused otherwise. */

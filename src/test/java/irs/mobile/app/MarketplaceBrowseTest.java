@@ -122,8 +122,11 @@ public class MarketplaceBrowseTest extends AppTestBase {
 
         // The shop's own search: its products whose name matches.
         Toolbar toolbar = seller.findViewById(R.id.toolbar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_cari).getActionView()).setQuery("keripik", true);
-        until(() -> count(products) == 2);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_cari).getActionView()).setQuery("an", true);
+        // 11 match: the next page, loaded as the list's end shows, keeps the search words.
+        until(() -> count(products) == 11);
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(11, count(products));
     }
 
     @Test

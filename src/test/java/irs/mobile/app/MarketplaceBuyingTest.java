@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
 import irs.mobile.app.connection.RestAdapter;
@@ -192,19 +194,21 @@ public class MarketplaceBuyingTest extends AppTestBase {
         assertEquals("Barang belum dikirim penjual", RestAdapter.createAPI_Marketplace()
                 .setStatusOrder("5002", "IRS", "u1001", 3).execute().body().msg);
 
+        // Shipped 7 hours ago: picked up and sent on; the arrival's time has not come.
+        for (var e : server.db().getAsJsonArray("orders")) if (e.getAsJsonObject().get("id").getAsInt() == 5001)
+            e.getAsJsonObject().addProperty("resi_waktu", LocalDateTime.now().minusHours(7).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         ActivityDetailOrder shipped = openOrder(home, "WRT5001");
         assertEquals("JNE5001000123", text(shipped, R.id.txt_noresi));
-        click(shipped.findViewById(R.id.btnLacak));
-        waitFor(() -> shadowOf(shipped).peekNextStartedActivity() != null);
-        ActivityTrackResult track = next(shipped, ActivityTrackResult.class);
-        assertEquals("JNE JNE5001000123", track.getSupportActionBar().getTitle().toString());
-        RecyclerView events = track.findViewById(R.id.recyclerView);
-        assertEquals(4, count(events));
+        RecyclerView events = track(shipped);
+        assertEquals(2, count(events));
         row(events, "Paket diberangkatkan dari Kota Bandung ke Kota Surabaya");
 
         click(shipped.findViewById(R.id.btnterimabarang));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> dialogText().contains("Terima kasih, pembayaran order WRT5001 diteruskan ke penjual"));
+        RecyclerView received = track(shipped);
+        assertEquals(3, count(received));
+        row(received, "Paket diterima oleh Budi Santoso");
         assertEquals(42000, shopBalance(7), 0.001);
         assertEquals("Order sudah diterima", RestAdapter.createAPI_Marketplace()
                 .setStatusOrder("5001", "IRS", "u1001", 3).execute().body().msg);
@@ -221,6 +225,15 @@ public class MarketplaceBuyingTest extends AppTestBase {
             if (e.getAsJsonObject().get("id").getAsInt() == seller) return e.getAsJsonObject().get("toko_saldo").getAsDouble();
         }
         throw new AssertionError();
+    }
+
+    /** Taps "Lacak" on the order; the tracking screen's events. */
+    private static RecyclerView track(ActivityDetailOrder order) throws Exception {
+        click(order.findViewById(R.id.btnLacak));
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        ActivityTrackResult track = next(order, ActivityTrackResult.class);
+        assertEquals("JNE JNE5001000123", track.getSupportActionBar().getTitle().toString());
+        return track.findViewById(R.id.recyclerView);
     }
 
     /** Puts 2 x Keripik Singkong Pedas and 1 x Rengginang Terasi of Dapur Siti in the cart (48.000). */

@@ -70,7 +70,7 @@ public class fragment_warto extends Fragment {
         setHasOptionsMenu(true);
         initToolbar();
         db = new DatabaseHandler(getContext());
-        mSectionsPagerAdapter = new SectionsPagerAdapter(((FragmentActivity)getActivity()).getSupportFragmentManager());
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mSectionsPagerAdapter);
         tabpasar.setupWithViewPager(mViewPager);
         tabpasar.setSelectedTabIndicatorColor(Color.parseColor(SharePref.getInstance().getColorPrimary()));
@@ -130,8 +130,8 @@ public class fragment_warto extends Fragment {
         menu.clear();
         inflater.inflate(R.menu.menu_pasar_warto, menu);
         final MenuItem cart = menu.findItem(R.id.action_cart);
-        cart_badge = cart.getActionView();
-        cart_badge.setOnClickListener(v -> onOptionsItemSelected(cart));
+        cart.getActionView().setOnClickListener(v -> onOptionsItemSelected(cart));
+        cart_badge = cart.getActionView().findViewById(R.id.counter);
         setupBadge();
         Tools.changeMenuIconColor(menu, getResources().getColor(R.color.white));
         super.onCreateOptionsMenu(menu, inflater);

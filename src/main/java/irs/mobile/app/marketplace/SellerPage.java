@@ -68,6 +68,7 @@ public class SellerPage extends AppCompatActivity {
     private MenuItem mSearchAction;
     private int sort_selected = 0;
     private int product_total = 0;
+    private String search_query = "";
     private SortBy sort;
 
     private int failed_page = 0;
@@ -238,6 +239,7 @@ public class SellerPage extends AppCompatActivity {
     }
 
     private void requestListProduct(final int page_no, final String query) {
+        search_query = query;
         swipeProgress(true);
         // Requires a signed-in Firebase user. getCurrentUser() returns null otherwise, and this
         // call throws.
@@ -302,7 +304,7 @@ public class SellerPage extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                requestListProduct(page_no, "");
+                requestListProduct(page_no, page_no == 1 ? "" : search_query);
             }
         }, 100);
     }

@@ -64,15 +64,26 @@ public class SellerTest extends AppTestBase {
     public void hubTabsMenuAndWishlist() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = hub(c);
-        RecyclerView products = home.findViewById(R.id.recyclerView);
-        waitFor(() -> count(products) == 10 && count(home.findViewById(R.id.rv_category)) == 10);
+        waitFor(() -> count(home.findViewById(R.id.recyclerView)) == 10 && count(home.findViewById(R.id.rv_category)) == 10);
         menu(home, R.id.action_search);
         next(home, ActivitySearch.class);
-        new DatabaseHandler(home).saveCart(new Cart(101L, "Keripik Singkong Pedas", 250, "", 1, 40, 12000d, 1L));
-        c.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The cart icon shows no number while the cart is empty, the count once it holds products.
         View cart = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_cart).getActionView();
-        assertEquals("1", ((TextView) cart.findViewById(R.id.counter)).getText().toString());
+        assertEquals(View.VISIBLE, cart.getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.counter).getVisibility());
+        DatabaseHandler db = new DatabaseHandler(home);
+        db.saveCart(new Cart(101L, "Keripik Singkong Pedas", 250, "", 1, 40, 12000d, 1L));
+        db.saveCart(new Cart(103L, "Rengginang Terasi", 300, "", 1, 30, 18000d, 2L));
+
+        // Keranjang, then back to Pasar: the hub shows its pages again.
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_keranjang);
+        shadowOf(Looper.getMainLooper()).idle();
+        hub(c);
+        RecyclerView products = home.findViewById(R.id.recyclerView);
+        waitFor(() -> count(products) == 10 && count(home.findViewById(R.id.rv_category)) == 10);
+        cart = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_cart).getActionView();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.counter).getVisibility());
+        assertEquals("2", ((TextView) cart.findViewById(R.id.counter)).getText().toString());
         click(cart);
         next(home, ActivityShoppingCart.class);
 
