@@ -198,14 +198,14 @@ public class ActivitySaldoToko extends AppCompatActivity implements SwipeToDelet
    }
 
    private void getRekening(){
-      // The adapter is cleared before the request, so the list shows only the latest response.
-      rekAdapter.resetdata();
       Call<CallbackRekeningSeller> callrekeningllrekening = RestAdapter.createAPI_Marketplace().getRekeningSeller(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid());
       callrekeningllrekening.enqueue(new Callback<CallbackRekeningSeller>() {
          @Override
          public void onResponse(Call<CallbackRekeningSeller> call, Response<CallbackRekeningSeller> response) {
             CallbackRekeningSeller resp = response.body();
             if (resp.success==true){
+               // The rows of this answer replace the list, so it matches the server.
+               rekAdapter.resetdata();
                rekAdapter.addData(resp.data);
             }
          }

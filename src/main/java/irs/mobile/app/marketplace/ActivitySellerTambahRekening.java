@@ -138,8 +138,7 @@ public class ActivitySellerTambahRekening extends AppCompatActivity {
       RekeningSeller req = new RekeningSeller();
       req.app_code = SharePref.getInstance().getServer_id();
       req.uuid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-      // The bank comes from the spinner. A bank picked in the dialog only fills txtBank and
-      // mybanks.
+      // The bank comes from the spinner, which also holds a bank picked in the dialog.
       req.bank = spinner.getSelectedItem().toString();
       req.norekening = txtNorek.getText().toString();
       req.atasnama = txtNamaRekening.getText().toString();
@@ -184,6 +183,9 @@ public class ActivitySellerTambahRekening extends AppCompatActivity {
          public void sendResult(int requestCode, Banks obj) {
             mybanks = obj;
             txtBank.setText(obj.bank_name);
+            // The picked bank becomes the spinner's choice, so the last pick is the one saved.
+            if (!listbanks.contains(obj.bank_name)) passangerAdapter.add(obj.bank_name);
+            spinner.setSelection(listbanks.indexOf(obj.bank_name));
          }
       });
       newFragment.setOnCallbackDismiss(new Fragment_Dialog_Banks.CallbackDismiss() {

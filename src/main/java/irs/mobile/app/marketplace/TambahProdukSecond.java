@@ -2,6 +2,7 @@ package irs.mobile.app.marketplace;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
@@ -155,8 +156,9 @@ public class TambahProdukSecond extends AppCompatActivity {
         } else if (requestCode == REQ_IMAGE && data.getData() != null) {
             Uri uri = data.getData();
             try (InputStream in = getContentResolver().openInputStream(uri)) {
-                produk.images.add(Base64.encodeToString(readAll(in), Base64.NO_WRAP));
-                image.setImageURI(uri);
+                byte[] foto = readAll(in);
+                produk.images.add(Base64.encodeToString(foto, Base64.NO_WRAP));
+                image.setImageBitmap(BitmapFactory.decodeByteArray(foto, 0, foto.length));
             } catch (Exception e) {
                 irsHelper.infoGagal("Foto tidak bisa dibaca");
             }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -133,6 +132,7 @@ public class SellerTest extends AppTestBase {
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
         click(step2.findViewById(R.id.image));
         shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertFalse(dialogText().contains("Foto tidak bisa dibaca"));
         assertEquals("Tambah foto (1 foto baru)", text(step2, R.id.txttambahgambar));
         edit(step2, R.id.lyt_harga_produk, TambahProduk_SetHarga.class, R.id.txt_harga, "25000", R.id.txt_min_pesan, "2", R.id.txt_stok, "15");
         edit(step2, R.id.lyt_berat, TambahProduk_SetBerat.class, R.id.txt_berat, "500");
@@ -203,6 +203,7 @@ public class SellerTest extends AppTestBase {
     public void paidOrderAcceptedShippedConfirmedThenCashedOutToAddedAccount() throws Exception {
         shopOf(8);
         order(5002).addProperty("uid", "u1002");
+        order(5002).addProperty("nama_penerima", "Rina Wati");
         ActivityTokoSaya toko = Robolectric.buildActivity(ActivityTokoSaya.class).setup().get();
         waitFor(() -> text(toko, R.id.txt_orderbaru).equals("1"));
         click(toko.findViewById(R.id.lay_saldotoko));
@@ -213,6 +214,8 @@ public class SellerTest extends AppTestBase {
 
         click(toko.findViewById(R.id.statistic));
         SellerOrderHistori histori = next(toko, SellerOrderHistori.class);
+        // The seller's rows show who bought the order.
+        row(tab(histori, 0, 1), "Rina Wati");
         click(row(tab(histori, 0, 1), "WRT5002"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         waitFor(() -> dialogText().contains("Order WRT5002 siap dikirim"));
@@ -242,18 +245,23 @@ public class SellerTest extends AppTestBase {
         toko.onResume();
         waitFor(() -> text(toko, R.id.txt_saldo).equals("Rp 58.000") && text(toko, R.id.txt_sampaitujuan).equals("1"));
         click(toko.findViewById(R.id.lay_saldotoko));
-        ActivitySaldoToko saldo = next(toko, ActivitySaldoToko.class);
-        click(saldo.findViewById(R.id.btn_addrekening));
-        ActivitySellerTambahRekening rek = next(saldo, ActivitySellerTambahRekening.class);
-        ((Spinner) rek.findViewById(R.id.spinner)).setSelection(2);
+        ActivitySaldoToko adding = next(toko, ActivitySaldoToko.class);
+        click(adding.findViewById(R.id.btn_addrekening));
+        ActivitySellerTambahRekening rek = next(adding, ActivitySellerTambahRekening.class);
+        // The spinner shows BCA; the bank picked last, in the list, is the one saved.
+        click(row(picker(rek, R.id.txt_bank), "BRI"));
         ((EditText) rek.findViewById(R.id.txt_norek)).setText("0012345678");
         ((EditText) rek.findViewById(R.id.txt_nama_rekening)).setText("Budi Santoso");
         click(rek.findViewById(R.id.btn_addrekening));
         waitFor(() -> dialogText().contains("Rekening BRI 0012345678 a.n. Budi Santoso ditambahkan"));
 
+        // Opened again, the screen asks for the accounts twice (created, resumed): each shows once.
+        ActivitySaldoToko saldo = Robolectric.buildActivity(ActivitySaldoToko.class, adding.getIntent()).setup().get();
         RecyclerView accounts = saldo.findViewById(R.id.recyclerviewselectrekening);
-        saldo.onResume();
         waitFor(() -> count(accounts) == 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count(accounts));
         click(row(accounts, "BRI 0012345678"));
         for (String[] c : new String[][]{{"30000", "Minimum Cashout adalah Rp 50.000"}, {"80000", "Saldo toko tidak cukup"},
                 {"50000", "Penarikan saldo diproses ke BRI 0012345678"}}) {

@@ -20,6 +20,8 @@ public class AdapterBuyerOrder extends RecyclerView.Adapter<AdapterBuyerOrder.Vi
     private final Context ctx;
     private final List<OrderModel> items;
     private OnItemClickListener onItemClickListener;
+    /** The seller's lists show who bought each order instead of the shop. */
+    public boolean showBuyer;
 
     public interface OnItemClickListener {
         void onItemClick(View view, OrderModel obj);
@@ -56,7 +58,7 @@ public class AdapterBuyerOrder extends RecyclerView.Adapter<AdapterBuyerOrder.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         final OrderModel o = items.get(position);
         holder.code.setText(o.code);
-        holder.seller.setText(o.seller_name);
+        holder.seller.setText(showBuyer ? o.nama_penerima : o.seller_name);
         holder.waktu.setText(o.waktu);
         holder.status.setText(o.status_order);
         holder.total.setText("Rp " + Tools.getFormattedPrice(o.total, ctx));

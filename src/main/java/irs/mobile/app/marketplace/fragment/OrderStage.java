@@ -70,6 +70,7 @@ public abstract class OrderStage extends Fragment {
                         CallbackListOrder resp = response.body();
                         if (getActivity() == null || resp == null || !resp.success) return;
                         AdapterBuyerOrder adapter = new AdapterBuyerOrder(getActivity(), resp.data == null ? new ArrayList<>() : resp.data);
+                        adapter.showBuyer = true;
                         adapter.setOnItemClickListener((v, order) -> open(order));
                         recyclerView.setAdapter(adapter);
                         root.findViewById(R.id.lyt_no_item).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
