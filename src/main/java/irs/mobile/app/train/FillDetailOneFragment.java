@@ -146,6 +146,11 @@ public class FillDetailOneFragment extends Fragment implements View.OnClickListe
                 KontakModel kontakModel = new KontakModel(txtKontakName.getText().toString(), txtKontakEmail.getText().toString(), txtKontakPhone.getText().toString());
                 SharePref.getInstance().setKontakTrain(kontakModel);
                 BaseApp.getInstance().trainBook.kontak = kontakModel;
+                // The booking holds the filled rows as the screen shows them (a corrected row replaced).
+                BaseApp.getInstance().trainBook.passengerDewasa.clear();
+                BaseApp.getInstance().trainBook.passengerInfant.clear();
+                for (Passenger p : passenger_adults)
+                    if (p.done) (p.is_infant ? BaseApp.getInstance().trainBook.passengerInfant : BaseApp.getInstance().trainBook.passengerDewasa).add(p);
                 ((ActivityFillDetail) getActivity()).changeFragment(1);
             }
         });

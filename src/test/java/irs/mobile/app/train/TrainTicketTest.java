@@ -80,6 +80,8 @@ public class TrainTicketTest extends AppTestBase {
         ActivityFillDetail fill = start(results, ActivityFillDetail.class);
         ((EditText) fill.findViewById(R.id.txt_kontak_phone)).setText("081234567890");
         passenger(fill, 0, "Andi Wijaya", "3171010101900001");
+        // Adult 1 corrected: the booking holds the correction in its place, and adult 2.
+        passenger(fill, 0, "Andika Wijaya", "3171010101900001");
         passenger(fill, 1, "Rina Wijaya", "3171014101920002");
         passenger(fill, 2, "Dodi Wijaya", "2025-06-01");
         tap(fill.findViewById(R.id.search_btn));
@@ -99,6 +101,8 @@ public class TrainTicketTest extends AppTestBase {
         JsonObject booking = lastBooking();
         assertEquals("EKS1,5-A", booking.getAsJsonArray("paxes").get(0).getAsJsonObject().get("seat").getAsString());
         assertEquals("Pangku", booking.getAsJsonArray("paxes").get(2).getAsJsonObject().get("seat").getAsString());
+        assertEquals("ANDIKA WIJAYA", booking.getAsJsonArray("paxes").get(0).getAsJsonObject().get("name").getAsString().toUpperCase());
+        assertEquals("RINA WIJAYA", booking.getAsJsonArray("paxes").get(1).getAsJsonObject().get("name").getAsString().toUpperCase());
         tap(fill.findViewById(R.id.search_btn));
         pin("123456");
 
