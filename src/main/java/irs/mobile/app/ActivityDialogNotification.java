@@ -1,6 +1,7 @@
 package irs.mobile.app;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,11 +28,16 @@ public class ActivityDialogNotification extends AppCompatActivity {
     private static final String EXTRA_POSITION = "key.EXTRA_POSITION";
 
     public static void navigate(Activity activity, Notification obj, boolean from_notif, int position) {
-        Intent i = new Intent(activity, ActivityDialogNotification.class);
+        activity.startActivity(intent(activity, obj, from_notif, position));
+    }
+
+    /** The Intent that opens the notification; the push receiver posts it with from_notif true. */
+    public static Intent intent(Context context, Notification obj, boolean from_notif, int position) {
+        Intent i = new Intent(context, ActivityDialogNotification.class);
         i.putExtra(EXTRA_OBJECT, obj);
         i.putExtra(EXTRA_FROM_NOTIF, from_notif);
         i.putExtra(EXTRA_POSITION, position);
-        activity.startActivity(i);
+        return i;
     }
 
     private boolean from_notif;

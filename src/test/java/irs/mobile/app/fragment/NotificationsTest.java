@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,26 +37,41 @@ import irs.mobile.app.ActivityDialogNotification;
 import irs.mobile.app.AppTestBase;
 import irs.mobile.app.adapter.AdapterNotification;
 import irs.mobile.app.MainActivity;
+import irs.mobile.app.NotificationService;
 import irs.mobile.app.R;
 import irs.mobile.app.data.DatabaseHandler;
-import irs.mobile.app.model.Notification;
 
-/** J53: the launcher's notifications, stored on the phone. */
+/** J53: the launcher's notifications, received as push messages and stored on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends AppTestBase {
     private DatabaseHandler db;
 
-    /** Twelve notifications, as the push handler stores them: "Info 12" is the newest. */
+    /** Twelve push messages handed to the app's receiver, as the push service does: "Info 12" is the newest. */
     @Before
-    public void storeNotifications() {
+    public void receiveNotifications() {
         db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
         for (int i = 1; i <= 12; i++) {
-            Notification n = new Notification();
-            n.title = "Info " + i;
-            n.content = "Isi pemberitahuan " + i;
-            n.created_at = 1700000000000L + i * 60000L;
-            db.saveNotification(n);
+            Bundle data = new Bundle();
+            data.putString("title", "Info " + i);
+            data.putString("content", "Isi pemberitahuan " + i);
+            service.onMessageReceived(new RemoteMessage(data));
         }
+    }
+
+    @Test
+    public void aReceivedMessageIsPostedAndItsNotificationOpensIt() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(12, shadowOf(manager).size());
+        android.app.Notification posted = shadowOf(manager).getNotification(db.getNotificationsByPage(1, 0).get(0).id.intValue());
+        assertEquals("Info 12", shadowOf(posted).getContentTitle().toString());
+        ActivityDialogNotification d = Robolectric.buildActivity(ActivityDialogNotification.class,
+                shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
+        assertEquals("Isi pemberitahuan 12", text(d, R.id.content));
+        assertTrue(db.getNotificationsByPage(1, 0).get(0).read);
+        // Opened from the push, closing it goes on to the launcher.
+        click(d.findViewById(R.id.bt_close));
+        assertEquals(MainActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -60,7 +80,8 @@ public class NotificationsTest extends AppTestBase {
         MainActivity m = launcher.get();
         RecyclerView list = m.findViewById(R.id.recyclerView);
         assertEquals(10, list.getAdapter().getItemCount());
-        row(list, "Info 12");
+        row(list, "Isi pemberitahuan 12");
+        assertFalse(((AdapterNotification) list.getAdapter()).getItem(0).read);
         list.scrollToPosition(9);
         row(list, "Info 3");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
