@@ -147,6 +147,8 @@ public class fragment_home_serpul extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_serpul, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // DEPOSIT sits on the balance card and opens the top-up as the card does.
+        btndeposit.setOnClickListener(v -> dep());
         toolbar.setBackgroundColor(Color.parseColor(SharePref.getInstance().getColorPrimary()));
         // The launcher's options menu (the settings) shows on this toolbar.
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);

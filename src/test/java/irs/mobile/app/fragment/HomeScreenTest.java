@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import irs.mobile.app.AppTestBase;
 import irs.mobile.app.MainActivity;
 import irs.mobile.app.R;
+import irs.mobile.app.deposit;
 import irs.mobile.app.widget.BannerLayout;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +36,9 @@ public class HomeScreenTest extends AppTestBase {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         waitFor(() -> text(a, R.id.tvsaldo).equals("975.000"));
+
+        // The balance card's DEPOSIT opens the top-up.
+        click(a.findViewById(R.id.btndeposit));
+        next(a, deposit.class);
     }
 }
