@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import irs.server.ReplacementServer;
@@ -56,6 +57,18 @@ public abstract class AppTestBase {
             if (System.currentTimeMillis() > end) fail("condition not met in 10 s");
             Thread.sleep(5);
         }
+    }
+
+    /** Like waitFor, with the clock moving on, so that delayed posts and layout passes run too. */
+    protected static void until(BooleanSupplier cond) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        });
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     protected static String text(Activity a, int id) {
@@ -115,6 +128,12 @@ public abstract class AppTestBase {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    /** The screen that from starts, once it has started it (the clock moving on), opened with its intent. */
+    protected static <T extends Activity> T start(Activity from, Class<T> cls) throws InterruptedException {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, cls);
     }
 
     /** Taps "all services" on the launcher's home, then the entry titled title; the Intent it started. */

@@ -31,15 +31,6 @@ import irs.mobile.app.fragment.fragment_transfersaldoserpul;
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTransferTest extends AppTestBase {
 
-    /** Runs the home screen's service of that title. */
-    private static void service(MainActivity home, String title) {
-        click(home.findViewById(R.id.showallservices));
-        AlertDialog services = (AlertDialog) ShadowDialog.getLatestDialog();
-        int item = 0;
-        while (!services.getListView().getAdapter().getItem(item).equals(title)) item++;
-        org.robolectric.Shadows.shadowOf(services.getListView()).performItemClick(item);
-    }
-
     private static double saldo(String uid) {
         return server.user("IRS", uid).get("saldo").getAsDouble();
     }
@@ -62,8 +53,7 @@ public class BalanceTransferTest extends AppTestBase {
     public void transfersBalanceAndBothBalancesShowIt() throws Exception {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> text(home.get(), R.id.tvsaldo).equals("1.500.000"));
-        service(home.get(), "Transfer Saldo");
-        deposit d = next(home.get(), deposit.class);
+        deposit d = Robolectric.buildActivity(deposit.class, openService(home.get(), "Transfer Saldo")).setup().get();
         View form = page(d, fragment_transfersaldoserpul.class);
 
         transfer(form, "081298765432", "100000", "123456", "Transfer saldo Rp 100.000 ke Siti Aminah berhasil");
@@ -87,8 +77,7 @@ public class BalanceTransferTest extends AppTestBase {
     @Test
     public void transferRefusesUnknownReceiverWrongPinAndShortBalance() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        service(home, "Transfer Saldo");
-        View form = page(next(home, deposit.class), fragment_transfersaldoserpul.class);
+        View form = page(Robolectric.buildActivity(deposit.class, openService(home, "Transfer Saldo")).setup().get(), fragment_transfersaldoserpul.class);
 
         transfer(form, "0811000", "100000", null, "Reseller 0811000 tidak ditemukan");
         transfer(form, "081298765432", "100000", "111111", "PIN salah");
@@ -107,8 +96,7 @@ public class BalanceTransferTest extends AppTestBase {
     @Test
     public void historyShowsTransfersOfTheDateRangeAndRewards() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        service(home, "Riwayat Saldo");
-        histori h = next(home, histori.class);
+        histori h = Robolectric.buildActivity(histori.class, openService(home, "Riwayat Saldo")).setup().get();
         View recap = page(h, Fragment_rekap_trfsaldo.class);
         RecyclerView rows = recap.findViewById(R.id.recyclerview_rekaptrx);
 

@@ -171,22 +171,8 @@ public class MarketplaceBrowseTest extends AppTestBase {
         return search.findViewById(R.id.recyclerView);
     }
 
-    /** Like waitFor, with the clock moving on, so that delayed posts and layout passes run too. */
-    private static void until(BooleanSupplier cond) throws InterruptedException {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return cond.getAsBoolean();
-        });
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     private static View row(RecyclerView list, int position) throws InterruptedException {
         until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
-
-    /** The screen the activity started last, opened with its intent. */
 }

@@ -273,16 +273,4 @@ public class MarketplaceBuyingTest extends AppTestBase {
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(item);
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    /** waitFor, with the clock moving on, so that delayed posts (the order's 500 ms) run too. */
-    private static void until(BooleanSupplier cond) throws InterruptedException {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return cond.getAsBoolean();
-        });
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
 }

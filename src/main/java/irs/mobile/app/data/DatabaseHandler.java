@@ -151,9 +151,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /** Newest first: limit rows after skipping offset. */
     public List<Notification> getNotificationsByPage(int limit, int offset) {
         List<Notification> list = new ArrayList<>();
-        // limit and offset are ints, so the LIMIT clause can hold nothing else.
-        try (Cursor c = getReadableDatabase().query(TABLE_NOTIFICATION, null, null, null, null, null,
-                "created_at DESC, id DESC", offset + "," + limit)) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_NOTIFICATION
+                + " ORDER BY created_at DESC, id DESC LIMIT ? OFFSET ?", new String[]{String.valueOf(limit), String.valueOf(offset)})) {
             while (c.moveToNext()) {
                 Notification n = new Notification();
                 n.id = c.getLong(c.getColumnIndexOrThrow("id"));

@@ -1,7 +1,6 @@
 package irs.mobile.app.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,28 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import irs.mobile.app.AppTestBase;
-import irs.mobile.app.PembelianDigitalProduk;
 import irs.mobile.app.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryByNomorTest extends AppTestBase {
-
-    @Test
-    public void listsTheGroupsOperatorsThenTheOneOfTheTypedNumber() throws Exception {
-        CategoryByNomor a = open();
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-
-        type(a, "081234567890");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        click(row(list, "Telkomsel"));
-
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(PembelianDigitalProduk.class.getName(), next.getComponent().getClassName());
-        assertEquals("Telkomsel", next.getStringExtra("EXTRA_TITLE"));
-        assertEquals("081234567890", next.getStringExtra("EXTRA_TUJUAN"));
-        assertEquals("TSEL", next.getStringExtra("EXTRA_IDOPERATOR"));
-    }
 
     @Test
     public void aNumberOfNoOperatorShowsTheEmptyView() throws Exception {

@@ -53,24 +53,24 @@ public class FlightTicketTest extends AppTestBase {
     @Test
     public void bookAndPayAFlightFromTheHomeScreen() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> find(home.getWindow().getDecorView(), "Tiket Pesawat") != null);
-        tap(find(home.getWindow().getDecorView(), "Tiket Pesawat"));
+        until(() -> find(home.getWindow().getDecorView(), "Tiket Pesawat") != null);
+        click(find(home.getWindow().getDecorView(), "Tiket Pesawat"));
         SearchFlight search = start(home, SearchFlight.class);
-        settle(() -> text(search, R.id.tv_origin).equals("Pilih bandara asal"));
-        tap(search.findViewById(R.id.tv_origin));
+        until(() -> text(search, R.id.tv_origin).equals("Pilih bandara asal"));
+        click(search.findViewById(R.id.tv_origin));
         pick(0);
-        tap(search.findViewById(R.id.tv_destination));
+        click(search.findViewById(R.id.tv_destination));
         pick(1);
-        tap(search.findViewById(R.id.tv_passenger));
-        for (int id : new int[]{R.id.img_inc_adult, R.id.img_inc_child, R.id.img_done}) tap(ShadowDialog.getLatestDialog().findViewById(id));
+        click(search.findViewById(R.id.tv_passenger));
+        for (int id : new int[]{R.id.img_inc_adult, R.id.img_inc_child, R.id.img_done}) click(ShadowDialog.getLatestDialog().findViewById(id));
         assertEquals("2 Dewasa, 1 Anak, 0 Bayi", text(search, R.id.tv_passenger));
-        tap(search.findViewById(R.id.bt_search));
+        click(search.findViewById(R.id.bt_search));
 
         ActivitySearchFlightResult results = start(search, ActivitySearchFlightResult.class);
         RecyclerView list = allAnswered(results);
         assertEquals(5, list.getAdapter().getItemCount()); // the 2-seat CIT flight is left out
         sortBy(results, R.id.sort_earliest);
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
 
         IsiPenumpang book = start(results, IsiPenumpang.class);
         assertEquals("Garuda-GA-402", text(book, R.id.title));
@@ -83,7 +83,7 @@ public class FlightTicketTest extends AppTestBase {
         fillPassenger(book, 1, "rina", "");
         AddPessanger child = fillPassenger(book, 2, "dodi", "wijaya");
         assertEquals(View.VISIBLE, child.findViewById(R.id.lay_tgllhr).getVisibility());
-        tap(book.findViewById(R.id.btnBook));
+        click(book.findViewById(R.id.btnBook));
 
         PaymentBooking pay = start(book, PaymentBooking.class);
         assertEquals("Dewasa (2 Orang)", text(pay, R.id.txtdewasa));
@@ -94,18 +94,18 @@ public class FlightTicketTest extends AppTestBase {
         payWithPin(pay, "123456");
 
         FlightBookResult ticket = start(pay, FlightBookResult.class);
-        settle(() -> text(ticket, R.id.tv_status).equals("Tiket Terbit"));
+        until(() -> text(ticket, R.id.tv_status).equals("Tiket Terbit"));
         assertEquals(pnr, text(ticket, R.id.tv_booking_code));
         assertNotNull(find(ticket.getWindow().getDecorView(), "DODI WIJAYA"));
         assertNotNull(find(ticket.getWindow().getDecorView(), "RINA RINA"));
         assertEquals(150000, server.user("IRS", "u1001").get("saldo").getAsDouble(), 0);
 
-        tap(find(home.getWindow().getDecorView(), "Pesanan Tiket Pesawat"));
+        click(find(home.getWindow().getDecorView(), "Pesanan Tiket Pesawat"));
         ListBooking bookings = start(home, ListBooking.class);
-        settle(() -> find(bookings.getWindow().getDecorView(), "Lunas") != null);
+        until(() -> find(bookings.getWindow().getDecorView(), "Lunas") != null);
         RecyclerView rows = bookings.findViewById(R.id.recyclerview);
         assertEquals("Lunas", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_status));
-        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(FlightBookResult.class.getName(), shadowOf(bookings).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -129,11 +129,11 @@ public class FlightTicketTest extends AppTestBase {
         for (int i = 0; i < 5; i++)
             assertEquals("Rp " + prices[i] + " /org", text(list.findViewHolderForAdapterPosition(i).itemView, R.id.txt_price));
 
-        tap(results.findViewById(R.id.date_linear));
+        click(results.findViewById(R.id.date_linear));
         RobotoCalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.robotoCalendarPicker);
-        tap(calendar.findViewWithTag(day.withDayOfMonth(20).toString()));
+        click(calendar.findViewWithTag(day.withDayOfMonth(20).toString()));
         allAnswered(results);
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
         FlightResult picked = (FlightResult) shadowOf(results).getNextStartedActivity().getSerializableExtra(IsiPenumpang.EXTRA_OBJECT);
         assertTrue(picked.flight.get(0).depart_datetime.startsWith(day.withDayOfMonth(20).toString()));
     }
@@ -148,13 +148,13 @@ public class FlightTicketTest extends AppTestBase {
                 .putExtra(IsiPenumpang.EXTRA_OBJECT, r).putExtra(IsiPenumpang.EXTRA_OBJECT_FLIGHT, f);
         IsiPenumpang book = Robolectric.buildActivity(IsiPenumpang.class, i).setup().get();
         ((EditText) book.findViewById(R.id.txt_kontak_phone)).setText("081234567890");
-        tap(book.findViewById(R.id.btnBook));
+        click(book.findViewById(R.id.btnBook));
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1, server.db().getAsJsonArray("flight_bookings").size()); // the seeded one only
 
         fillPassenger(book, 0, "andi", "wijaya");
-        tap(book.findViewById(R.id.btnBook));
-        settle(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Lengkapi data penumpang 2") != null);
+        click(book.findViewById(R.id.btnBook));
+        until(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Lengkapi data penumpang 2") != null);
         assertNull(shadowOf(book).getNextStartedActivity());
         assertEquals(1, server.db().getAsJsonArray("flight_bookings").size());
     }
@@ -163,12 +163,12 @@ public class FlightTicketTest extends AppTestBase {
     @Test
     public void shortBalanceRefusesThePayment() throws Exception {
         ListBooking bookings = Robolectric.buildActivity(ListBooking.class).setup().get();
-        settle(() -> find(bookings.getWindow().getDecorView(), "Menunggu Pembayaran") != null);
-        tap(((RecyclerView) bookings.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView);
+        until(() -> find(bookings.getWindow().getDecorView(), "Menunggu Pembayaran") != null);
+        click(((RecyclerView) bookings.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView);
         PaymentBooking pay = start(bookings, PaymentBooking.class);
         assertEquals("1.900.000", text(pay, R.id.txt_harga_total));
         payWithPin(pay, "123456");
-        settle(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Saldo tidak cukup") != null);
+        until(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Saldo tidak cukup") != null);
         JsonObject booking = server.db().getAsJsonArray("flight_bookings").get(0).getAsJsonObject();
         assertEquals("0", booking.get("status").getAsString());
         assertEquals(1500000, server.user("IRS", "u1001").get("saldo").getAsDouble(), 0);
@@ -202,45 +202,45 @@ public class FlightTicketTest extends AppTestBase {
 
     /** Waits for all five airline answers (the progress bar hides) and returns the list. */
     private static RecyclerView allAnswered(Activity results) throws InterruptedException {
-        settle(() -> results.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        until(() -> results.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         return results.findViewById(R.id.recyclerView);
     }
 
     private static void sortBy(Activity results, int radio) throws InterruptedException {
-        tap(results.findViewById(R.id.sort_linear));
+        click(results.findViewById(R.id.sort_linear));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((RadioButton) sheet.findViewById(radio)).setChecked(true);
-        tap(sheet.findViewById(R.id.btnsort));
+        click(sheet.findViewById(R.id.btnsort));
     }
 
     /** Opens the passenger's row, fills the form (and the birth date when asked) and brings it back. */
     private static AddPessanger fillPassenger(IsiPenumpang book, int pos, String first, String last) throws InterruptedException {
         RecyclerView rows = book.findViewById(R.id.recyclerview);
-        settle(() -> rows.findViewHolderForAdapterPosition(pos) != null);
-        tap(rows.findViewHolderForAdapterPosition(pos).itemView);
+        until(() -> rows.findViewHolderForAdapterPosition(pos) != null);
+        click(rows.findViewHolderForAdapterPosition(pos).itemView);
         Intent request = shadowOf(book).getNextStartedActivity();
         AddPessanger form = Robolectric.buildActivity(AddPessanger.class, request).setup().get();
-        settle(() -> form.findViewById(R.id.lay_utama).getVisibility() == View.VISIBLE);
+        until(() -> form.findViewById(R.id.lay_utama).getVisibility() == View.VISIBLE);
         ((EditText) form.findViewById(R.id.txt_firstname)).setText(first);
         ((EditText) form.findViewById(R.id.txt_lastname)).setText(last);
         if (form.findViewById(R.id.lay_tgllhr).getVisibility() == View.VISIBLE) {
-            tap(form.findViewById(R.id.txt_tgl_lhr));
+            click(form.findViewById(R.id.txt_tgl_lhr));
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateDate(2018, 4, 12);
-            tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+            click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         }
-        tap(form.findViewById(R.id.btn_next));
+        click(form.findViewById(R.id.btn_next));
         shadowOf(book).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         return form;
     }
 
     /** Bayar, then the PIN in the confirmation that the inquiry brings. */
     private static void payWithPin(PaymentBooking pay, String pin) throws InterruptedException {
-        tap(pay.findViewById(R.id.btnbayar));
-        settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().findViewById(R.id.txtpindialog) != null);
+        click(pay.findViewById(R.id.btnbayar));
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().findViewById(R.id.txtpindialog) != null);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) confirm.findViewById(R.id.txtpindialog)).setText(pin);
-        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void pick(int item) {
@@ -249,25 +249,6 @@ public class FlightTicketTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T start(Activity from, Class<T> cls) throws InterruptedException {
-        settle(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** waitFor, with the clock moving on so that delayed work (the results' poll, layout) runs. */
-    private static void settle(BooleanSupplier cond) throws InterruptedException {
-        waitFor(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return cond.getAsBoolean();
-        });
-    }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();

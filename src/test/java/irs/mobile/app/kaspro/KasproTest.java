@@ -193,12 +193,7 @@ public class KasproTest extends AppTestBase {
     /** Opens "Kirim Uang ke Bank" from the home screen's services. */
     private static ActivityTransferBank kirimUangFromHome() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(home.findViewById(R.id.showallservices));
-        AlertDialog services = (AlertDialog) ShadowDialog.getLatestDialog();
-        int item = 0;
-        while (!services.getListView().getAdapter().getItem(item).equals("Kirim Uang ke Bank")) item++;
-        shadowOf(services.getListView()).performItemClick(item);
-        return next(home, ActivityTransferBank.class);
+        return Robolectric.buildActivity(ActivityTransferBank.class, openService(home, "Kirim Uang ke Bank")).setup().get();
     }
 
     @Test

@@ -344,10 +344,6 @@ public class SellerTest extends AppTestBase {
         throw new AssertionError("no seller " + id);
     }
 
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     static boolean shows(RecyclerView list, String text) {
         try {
             row(list, text);

@@ -51,31 +51,31 @@ public class TrainTicketTest extends AppTestBase {
     @Test
     public void bookAndPayATrainFromTheHomeScreen() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> withText(home.getWindow().getDecorView(), "Tiket Kereta") != null);
-        tap(withText(home.getWindow().getDecorView(), "Tiket Kereta"));
+        until(() -> withText(home.getWindow().getDecorView(), "Tiket Kereta") != null);
+        click(withText(home.getWindow().getDecorView(), "Tiket Kereta"));
         ActivitySearchTrain search = start(home, ActivitySearchTrain.class);
         assertEquals("GAMBIR (GMR)", text(search, R.id.tv_origin));
-        tap(search.findViewById(R.id.tv_destination));
+        click(search.findViewById(R.id.tv_destination));
         RecyclerView stations = search.findViewById(R.id.recyclerView);
-        settle(() -> stations.getAdapter().getItemCount() == 9);
+        until(() -> stations.getAdapter().getItemCount() == 9);
         ((EditText) search.findViewById(R.id.et_search)).setText("yogya");
-        settle(() -> stations.getAdapter().getItemCount() == 1);
-        tap(row(stations, "YOGYAKARTA"));
+        until(() -> stations.getAdapter().getItemCount() == 1);
+        click(row(stations, "YOGYAKARTA"));
         assertEquals("YOGYAKARTA (YK)", text(search, R.id.tv_destination));
         LocalDate day = LocalDate.now().plusDays(5);
-        tap(search.findViewById(R.id.tv_date));
-        tap(search.findViewById(R.id.robotoCalendarPicker).findViewWithTag(day.toString()));
-        tap(search.findViewById(R.id.tv_passenger));
-        for (int id : new int[]{R.id.img_inc_adult, R.id.img_inc_infant, R.id.img_done}) tap(ShadowDialog.getLatestDialog().findViewById(id));
+        click(search.findViewById(R.id.tv_date));
+        click(search.findViewById(R.id.robotoCalendarPicker).findViewWithTag(day.toString()));
+        click(search.findViewById(R.id.tv_passenger));
+        for (int id : new int[]{R.id.img_inc_adult, R.id.img_inc_infant, R.id.img_done}) click(ShadowDialog.getLatestDialog().findViewById(id));
         assertEquals("2 Dewasa, 1 Bayi", text(search, R.id.tv_passenger));
-        tap(search.findViewById(R.id.bt_search));
+        click(search.findViewById(R.id.bt_search));
 
         ActivitySearchResult results = start(search, ActivitySearchResult.class);
-        settle(() -> text(results, R.id.txt_jumlah_schedule).equals("1 Jadwal Tersedia"));
-        tap(row(results.findViewById(R.id.recyclerview), "RAJAWALI MALAM (71)"));
+        until(() -> text(results, R.id.txt_jumlah_schedule).equals("1 Jadwal Tersedia"));
+        click(row(results.findViewById(R.id.recyclerview), "RAJAWALI MALAM (71)"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("840.000", ((TextView) sheet.findViewById(R.id.price_total)).getText().toString());
-        tap(sheet.findViewById(R.id.btnSelectTrain));
+        click(sheet.findViewById(R.id.btnSelectTrain));
 
         ActivityFillDetail fill = start(results, ActivityFillDetail.class);
         ((EditText) fill.findViewById(R.id.txt_kontak_phone)).setText("081234567890");
@@ -84,29 +84,29 @@ public class TrainTicketTest extends AppTestBase {
         passenger(fill, 0, "Andika Wijaya", "3171010101900001");
         passenger(fill, 1, "Rina Wijaya", "3171014101920002");
         passenger(fill, 2, "Dodi Wijaya", "2025-06-01");
-        tap(fill.findViewById(R.id.search_btn));
+        click(fill.findViewById(R.id.search_btn));
 
-        settle(() -> text(fill, R.id.txt_step).equals("2. Pilih Kursi") && seat(fill, "5A") != null);
-        tap(seat(fill, "5A"));
-        tap(seat(fill, "5B"));
-        tap(fill.findViewById(R.id.search_btn));
+        until(() -> text(fill, R.id.txt_step).equals("2. Pilih Kursi") && seat(fill, "5A") != null);
+        click(seat(fill, "5A"));
+        click(seat(fill, "5B"));
+        click(fill.findViewById(R.id.search_btn));
 
-        settle(() -> text(fill, R.id.txt_step).equals("3. Review Pesanan"));
+        until(() -> text(fill, R.id.txt_step).equals("3. Review Pesanan"));
         assertEquals("840.000", text(fill, R.id.txt_totalharga));
         assertNotNull(withText(fill.getWindow().getDecorView(), "Kursi 5B"));
-        tap(fill.findViewById(R.id.btnBook));
+        click(fill.findViewById(R.id.btnBook));
 
-        settle(() -> text(fill, R.id.txt_step).equals("4. Pembayaran"));
+        until(() -> text(fill, R.id.txt_step).equals("4. Pembayaran"));
         assertEquals("847.500", text(fill, R.id.txt_totalharga));
         JsonObject booking = lastBooking();
         assertEquals("EKS1,5-A", booking.getAsJsonArray("paxes").get(0).getAsJsonObject().get("seat").getAsString());
         assertEquals("Pangku", booking.getAsJsonArray("paxes").get(2).getAsJsonObject().get("seat").getAsString());
         assertEquals("ANDIKA WIJAYA", booking.getAsJsonArray("paxes").get(0).getAsJsonObject().get("name").getAsString().toUpperCase());
         assertEquals("RINA WIJAYA", booking.getAsJsonArray("paxes").get(1).getAsJsonObject().get("name").getAsString().toUpperCase());
-        tap(fill.findViewById(R.id.search_btn));
+        click(fill.findViewById(R.id.search_btn));
         pin("123456");
 
-        settle(() -> text(fill, R.id.txt_step).equals("5. Pesanan Selesai"));
+        until(() -> text(fill, R.id.txt_step).equals("5. Pesanan Selesai"));
         assertEquals(booking.get("bookingcode").getAsString(), text(fill, R.id.tv_booking_code));
         assertEquals("1", lastBooking().get("status").getAsString());
         assertEquals(652500, server.user("IRS", "u1001").get("saldo").getAsDouble(), 0);
@@ -119,16 +119,16 @@ public class TrainTicketTest extends AppTestBase {
         shadowOf(search).clickMenuItem(R.id.action_histori);
         ActivityTrainbookHistory history = start(search, ActivityTrainbookHistory.class);
         RecyclerView list = history.findViewById(R.id.recyclerView);
-        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         row(list, "Menunggu Pembayaran");
-        tap(row(list, "KAI1001"));
+        click(row(list, "KAI1001"));
 
         EtiketTrain ticket = start(history, EtiketTrain.class);
         assertEquals("QX7K2M", text(ticket, R.id.tv_booking_code));
         // Robolectric keeps public Downloads outside its external storage root; on a device it is inside
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         shadowOf(ticket).clickMenuItem(R.id.download);
-        settle(() -> shadowOf(ticket).peekNextStartedActivity() != null);
+        until(() -> shadowOf(ticket).peekNextStartedActivity() != null);
         Intent view = shadowOf(ticket).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
@@ -144,25 +144,25 @@ public class TrainTicketTest extends AppTestBase {
     public void aPassengerOfAnUnpaidBookingChangesSeat() throws Exception {
         PaymentKAI pay = unpaid();
         RecyclerView paxes = pay.findViewById(R.id.recyclerview);
-        tap(row(paxes, "RATNA SARI"));
+        click(row(paxes, "RATNA SARI"));
         Intent request = shadowOf(pay).getNextStartedActivity();
         ActivitySelectSeat select = Robolectric.buildActivity(ActivitySelectSeat.class, request).setup().get();
-        settle(() -> seat(select, "7C") != null);
-        tap(select.findViewById(R.id.btn_select_seat));
+        until(() -> seat(select, "7C") != null);
+        click(select.findViewById(R.id.btn_select_seat));
         assertEquals("Pilih kursi terlebih dahulu", ShadowToast.getTextOfLatestToast());
-        tap(seat(select, "6A")); // Budi's: grey, not pickable
+        click(seat(select, "6A")); // Budi's: grey, not pickable
         assertEquals("EKS1,6-B", text(select, R.id.txt_kursi));
 
-        tap(seat(select, "7C"));
+        click(seat(select, "7C"));
         assertEquals("EKS1,7-C", text(select, R.id.txt_kursi));
         server.db().getAsJsonArray("train_schedules").get(0).getAsJsonObject().getAsJsonArray("taken").add("EKS1:7C");
-        tap(select.findViewById(R.id.btn_select_seat));
-        settle(() -> dialogText().contains("Kursi sudah terisi, pilih kursi lain"));
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(select.findViewById(R.id.btn_select_seat));
+        until(() -> dialogText().contains("Kursi sudah terisi, pilih kursi lain"));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
-        tap(seat(select, "7D"));
-        tap(select.findViewById(R.id.btn_select_seat));
-        settle(select::isFinishing);
+        click(seat(select, "7D"));
+        click(select.findViewById(R.id.btn_select_seat));
+        until(select::isFinishing);
         shadowOf(pay).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         row(paxes, "EKS1,7-D");
         assertEquals("EKS1,7-D", booking("KAI1002").getAsJsonArray("paxes").get(1).getAsJsonObject().get("seat").getAsString());
@@ -173,14 +173,14 @@ public class TrainTicketTest extends AppTestBase {
     public void anUnpaidBookingIsPaidOnceTheBalanceIsEnough() throws Exception {
         server.user("IRS", "u1001").addProperty("saldo", 300000);
         PaymentKAI pay = unpaid();
-        tap(pay.findViewById(R.id.btnpay));
+        click(pay.findViewById(R.id.btnpay));
         pin("123456");
-        settle(() -> dialogText().contains("Saldo tidak cukup"));
+        until(() -> dialogText().contains("Saldo tidak cukup"));
         assertEquals("0", booking("KAI1002").get("status").getAsString());
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         server.user("IRS", "u1001").addProperty("saldo", 500000);
-        tap(pay.findViewById(R.id.btnpay));
+        click(pay.findViewById(R.id.btnpay));
         pin("123456");
         EtiketTrain ticket = start(pay, EtiketTrain.class);
         assertEquals("LM3P9T", text(ticket, R.id.tv_booking_code));
@@ -192,11 +192,11 @@ public class TrainTicketTest extends AppTestBase {
     @Test
     public void anUnpaidBookingIsCancelled() throws Exception {
         PaymentKAI pay = unpaid();
-        tap(pay.findViewById(R.id.btncancel));
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        settle(() -> dialogText().contains("Pesanan KAI1002 dibatalkan"));
+        click(pay.findViewById(R.id.btncancel));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        until(() -> dialogText().contains("Pesanan KAI1002 dibatalkan"));
         assertEquals("2", booking("KAI1002").get("status").getAsString());
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(pay.isFinishing());
     }
 
@@ -204,26 +204,26 @@ public class TrainTicketTest extends AppTestBase {
     @Test
     public void infantsAboveAdultsAndADateNotOnSaleFindNoSchedule() throws Exception {
         ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class).setup().get();
-        tap(search.findViewById(R.id.tv_passenger));
+        click(search.findViewById(R.id.tv_passenger));
         for (int id : new int[]{R.id.img_inc_adult, R.id.img_inc_infant, R.id.img_inc_infant, R.id.img_inc_infant, R.id.img_dec_adult, R.id.img_done})
-            tap(ShadowDialog.getLatestDialog().findViewById(id));
+            click(ShadowDialog.getLatestDialog().findViewById(id));
         assertEquals("1 Dewasa, 2 Bayi", text(search, R.id.tv_passenger));
-        tap(search.findViewById(R.id.bt_search));
+        click(search.findViewById(R.id.bt_search));
         ActivitySearchResult refused = start(search, ActivitySearchResult.class);
-        settle(() -> refused.findViewById(R.id.lyt_no_item).getVisibility() == View.VISIBLE);
+        until(() -> refused.findViewById(R.id.lyt_no_item).getVisibility() == View.VISIBLE);
         TrainSearchModel model = (TrainSearchModel) refused.getIntent().getSerializableExtra("key.EXTRA_OBJECT");
         assertEquals("Jumlah bayi tidak boleh melebihi penumpang dewasa", RestAdapter.createAPI_Train().getSearchTrain(model).execute().body().msg);
 
-        tap(search.findViewById(R.id.tv_passenger));
-        for (int id : new int[]{R.id.img_dec_infant, R.id.img_dec_infant, R.id.img_done}) tap(ShadowDialog.getLatestDialog().findViewById(id));
-        tap(search.findViewById(R.id.bt_search));
+        click(search.findViewById(R.id.tv_passenger));
+        for (int id : new int[]{R.id.img_dec_infant, R.id.img_dec_infant, R.id.img_done}) click(ShadowDialog.getLatestDialog().findViewById(id));
+        click(search.findViewById(R.id.bt_search));
         ActivitySearchResult results = start(search, ActivitySearchResult.class);
-        settle(() -> text(results, R.id.txt_jumlah_schedule).equals("3 Jadwal Tersedia"));
-        tap(results.findViewById(R.id.date_linear));
+        until(() -> text(results, R.id.txt_jumlah_schedule).equals("3 Jadwal Tersedia"));
+        click(results.findViewById(R.id.date_linear));
         View calendar = ShadowDialog.getLatestDialog().findViewById(R.id.robotoCalendarPicker);
-        for (int i = 0; i < 4; i++) tap(withText(calendar, "\u203A"));
-        tap(calendar.findViewWithTag(LocalDate.now().plusMonths(4).withDayOfMonth(15).toString()));
-        settle(() -> results.findViewById(R.id.lyt_no_item).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 4; i++) click(withText(calendar, "\u203A"));
+        click(calendar.findViewWithTag(LocalDate.now().plusMonths(4).withDayOfMonth(15).toString()));
+        until(() -> results.findViewById(R.id.lyt_no_item).getVisibility() == View.VISIBLE);
         assertEquals("Rute tidak tersedia", text(results, R.id.no_item_message));
     }
 
@@ -233,8 +233,8 @@ public class TrainTicketTest extends AppTestBase {
     private static PaymentKAI unpaid() throws InterruptedException {
         ActivityTrainbookHistory history = Robolectric.buildActivity(ActivityTrainbookHistory.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recyclerView);
-        settle(() -> list.getAdapter() != null);
-        tap(row(list, "KAI1002"));
+        until(() -> list.getAdapter() != null);
+        click(row(list, "KAI1002"));
         PaymentKAI pay = start(history, PaymentKAI.class);
         assertEquals("307.500", text(pay, R.id.txt_totalharga));
         return pay;
@@ -249,14 +249,14 @@ public class TrainTicketTest extends AppTestBase {
     /** Opens the passenger's row, fills the form (an infant's birth date instead of the id) and brings it back. */
     private static void passenger(ActivityFillDetail fill, int pos, String name, String id) throws InterruptedException {
         RecyclerView rows = fill.findViewById(R.id.recyclerview);
-        settle(() -> rows.findViewHolderForAdapterPosition(pos) != null);
-        tap(rows.findViewHolderForAdapterPosition(pos).itemView);
+        until(() -> rows.findViewHolderForAdapterPosition(pos) != null);
+        click(rows.findViewHolderForAdapterPosition(pos).itemView);
         Intent request = shadowOf(fill).getNextStartedActivity();
         ActivityPassanger form = Robolectric.buildActivity(ActivityPassanger.class, request).setup().get();
         ((EditText) form.findViewById(R.id.txt_name)).setText(name);
         boolean infant = form.findViewById(R.id.lay_tgllhr).getVisibility() == View.VISIBLE;
         ((EditText) form.findViewById(infant ? R.id.txt_tgl_lhr : R.id.txt_noktp)).setText(id);
-        tap(form.findViewById(R.id.btn_next));
+        click(form.findViewById(R.id.btn_next));
         shadowOf(fill).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
 
@@ -268,33 +268,13 @@ public class TrainTicketTest extends AppTestBase {
 
     /** The PIN into the confirmation that the inquiry brings, then Ya. */
     private static void pin(String pin) throws InterruptedException {
-        settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().findViewById(R.id.txtpindialog) != null);
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().findViewById(R.id.txtpindialog) != null);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) confirm.findViewById(R.id.txtpindialog)).setText(pin);
-        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static JsonObject lastBooking() {
         return server.db().getAsJsonArray("train_bookings").get(server.db().getAsJsonArray("train_bookings").size() - 1).getAsJsonObject();
-    }
-
-    private static <T extends Activity> T start(Activity from, Class<T> cls) throws InterruptedException {
-        settle(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** waitFor, with the clock moving on so that layout and other delayed work run. */
-    private static void settle(BooleanSupplier cond) throws InterruptedException {
-        waitFor(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return cond.getAsBoolean();
-        });
     }
 }
