@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,15 +39,18 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Dialog that loads a list of regions from the server and passes the tapped one on, on the pattern of
- * Fragment_province: the base of Fragment_city and Fragment_kecamatan. Closing is left to callbackDismiss.
+ * Dialog that loads a list from the server, filters it by typing and passes the tapped item on, on the
+ * pattern of Fragment_province: the base of Fragment_city, Fragment_kecamatan and the bank picker
+ * (Fragment_Dialog_Banks). Closing is left to callbackDismiss.
  */
 public abstract class RegionPickerFragment<T> extends DialogFragment {
 
     private View root_view, parent_view;
     AVLoadingIndicatorView avLoadingIndicatorView;
     private RecyclerView recyclerView;
-    private AdapterRegion<T> mAdapter;
+    private EditText et_search;
+    private final List<T> items = new ArrayList<>();
+    private RecyclerView.Adapter<?> mAdapter;
     /** Echoed to the result listener (default 0), so one listener can tell several pickers apart. */
     protected int request_code = 0;
     public CallbackDismiss callbackDismiss;
@@ -54,8 +58,29 @@ public abstract class RegionPickerFragment<T> extends DialogFragment {
     private Call<CallBackGeneral> callbackCall = null;
     private Snackbar failed_snackbar = null;
 
-    /** The toolbar's title. */
+    /** The toolbar's title; null leaves the toolbar's own. */
     protected abstract String title();
+
+    /** The dialog's layout: a toolbar, a search field and the list. */
+    protected int layout() {
+        return R.layout.fragment_province;
+    }
+
+    /** The list's adapter over items, filterable by what is typed; a tapped row goes to pick. Rows show each name. */
+    protected RecyclerView.Adapter<?> adapter(List<T> items) {
+        AdapterRegion<T> adapter = new AdapterRegion<>(getContext(), items, this::name);
+        adapter.setOnItemClickListener((view, item, pos) -> pick(item));
+        return adapter;
+    }
+
+    /**
+     * The result is sent before the dismiss request, so the listener has the choice before the dialog
+     * goes away.
+     */
+    protected void pick(T item) {
+        sendDataResult(item);
+        dismissDialog();
+    }
 
     /** The server call that lists the regions. */
     protected abstract Call<? extends CallBackGeneral> request(String uid);
@@ -95,7 +120,7 @@ public abstract class RegionPickerFragment<T> extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        root_view = inflater.inflate(R.layout.fragment_province, container, false);
+        root_view = inflater.inflate(layout(), container, false);
         // Snackbars attach to the activity's content view rather than to this dialog's layout.
         parent_view = getActivity().findViewById(android.R.id.content);
 
@@ -109,7 +134,7 @@ public abstract class RegionPickerFragment<T> extends DialogFragment {
         Toolbar toolbar = (Toolbar) root_view.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setTitle(title());
+        if (title() != null) toolbar.setTitle(title());
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,15 +157,8 @@ public abstract class RegionPickerFragment<T> extends DialogFragment {
         avLoadingIndicatorView = root_view.findViewById(R.id.loadingav);
 
         ImageView img_clear = root_view.findViewById(R.id.img_clear);
-        EditText et_search = root_view.findViewById(R.id.et_search);
-        // adapter
-        mAdapter = new AdapterRegion<>(getContext(), new ArrayList<>(), this::name);
-        mAdapter.setOnItemClickListener((view, item, pos) -> {
-            // The result is sent before the dismiss request, so the listener has the choice
-            // before the dialog goes away.
-            sendDataResult(item);
-            dismissDialog();
-        });
+        et_search = root_view.findViewById(R.id.et_search);
+        mAdapter = adapter(items);
 
         // set data and list adapter
         recyclerView = root_view.findViewById(R.id.recyclerView);
@@ -163,7 +181,7 @@ public abstract class RegionPickerFragment<T> extends DialogFragment {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The filter gets the raw text, but the clear icon checks the trimmed text. Spaces
                 // alone still filter while the icon stays hidden.
-                mAdapter.getFilter().filter(et_search.getText().toString());
+                filter();
                 if (et_search.getText().toString().trim().equals("")) {
                     img_clear.setVisibility(View.INVISIBLE);
                 } else {
@@ -227,13 +245,18 @@ public abstract class RegionPickerFragment<T> extends DialogFragment {
     }
 
 
-    private void displayApiResult(final List<T> items) {
-        // The list is cleared before inserting, so a retry replaces the rows instead of appending
-        // to them.
-        mAdapter.resetListData();
-        mAdapter.insertData(items);
+    private void displayApiResult(final List<T> answer) {
+        // The list is replaced, so a retry does not append to it; the query typed so far still applies.
+        items.clear();
+        items.addAll(answer);
+        mAdapter.notifyDataSetChanged();
+        filter();
         // An empty result swaps the list for the no-item layout.
-        if (items.size() == 0) showNoItemView(true);
+        if (answer.size() == 0) showNoItemView(true);
+    }
+
+    private void filter() {
+        ((Filterable) mAdapter).getFilter().filter(et_search.getText().toString());
     }
 
     private void onFailRequest(final int page_no) {
