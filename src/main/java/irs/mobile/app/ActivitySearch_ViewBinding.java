@@ -2,21 +2,13 @@ package irs.mobile.app;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.wang.avi.AVLoadingIndicatorView;
-
 /**
- * Binds the search screen's views by id; a missing or wrongly typed view throws at bind time.
+ * Binds the search screen's field by id, after the list's views; a missing or wrongly typed view throws at bind time.
  */
-public class ActivitySearch_ViewBinding implements Unbinder {
+public class ActivitySearch_ViewBinding extends ProductListActivity_ViewBinding {
   private ActivitySearch target;
 
   public ActivitySearch_ViewBinding(ActivitySearch target) {
@@ -24,15 +16,10 @@ public class ActivitySearch_ViewBinding implements Unbinder {
   }
 
   public ActivitySearch_ViewBinding(ActivitySearch target, View source) {
+    super(target, source);
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.loadingav = Utils.findRequiredViewAsType(source, R.id.loadingav, "field 'loadingav'", AVLoadingIndicatorView.class);
-    target.lytNoItem = Utils.findRequiredViewAsType(source, R.id.lyt_no_item, "field 'lytNoItem'", LinearLayout.class);
-    target.noItemMessage = Utils.findRequiredViewAsType(source, R.id.no_item_message, "field 'noItemMessage'", TextView.class);
-    target.parentView = Utils.findRequiredViewAsType(source, R.id.parent_view, "field 'parentView'", LinearLayout.class);
   }
 
   @Override
@@ -41,12 +28,7 @@ public class ActivitySearch_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.toolbar = null;
     target.etSearch = null;
-    target.recyclerView = null;
-    target.loadingav = null;
-    target.lytNoItem = null;
-    target.noItemMessage = null;
-    target.parentView = null;
+    super.unbind();
   }
 }
