@@ -68,43 +68,19 @@ public class FillDetailOneFragment extends Fragment implements View.OnClickListe
     private View view;
     RecyclerView recyclerViewPassanger;
 
+    /** The passenger returned for a row takes that row's place; the booking takes the rows when the step goes on. */
     public void updatePassangerData(int position, Passenger passenger) {
-        if (passenger.is_infant) {
-            BaseApp.getInstance().trainBook.passengerInfant.add(passenger);
-            passenger_adults.remove(position);
-            adapterTrainPassanger.notifyItemRemoved(position);
-            passenger_adults.add(position, passenger);
-            adapterTrainPassanger.notifyItemInserted(position);
-        } else {
-            BaseApp.getInstance().trainBook.passengerDewasa.add(passenger);
-            passenger_adults.remove(position);
-            adapterTrainPassanger.notifyItemRemoved(position);
-            passenger_adults.add(position, passenger);
-            adapterTrainPassanger.notifyItemInserted(position);
-        }
-
-
+        passenger_adults.remove(position);
+        adapterTrainPassanger.notifyItemRemoved(position);
+        passenger_adults.add(position, passenger);
+        adapterTrainPassanger.notifyItemInserted(position);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            int position = data.getIntExtra("position", 0);
-            Passenger passenger = (Passenger) data.getSerializableExtra("passanger");
-            if (passenger.is_infant) {
-                BaseApp.getInstance().trainBook.passengerInfant.add(passenger);
-                passenger_adults.remove(position);
-                adapterTrainPassanger.notifyItemRemoved(position);
-                passenger_adults.add(position, passenger);
-                adapterTrainPassanger.notifyItemInserted(position);
-            } else {
-                BaseApp.getInstance().trainBook.passengerDewasa.add(passenger);
-                passenger_adults.remove(position);
-                adapterTrainPassanger.notifyItemRemoved(position);
-                passenger_adults.add(position, passenger);
-                adapterTrainPassanger.notifyItemInserted(position);
-            }
+            updatePassangerData(data.getIntExtra("position", 0), (Passenger) data.getSerializableExtra("passanger"));
         }
     }
 
