@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -134,6 +135,18 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T start(Activity from, Class<T> cls) throws InterruptedException {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, cls);
+    }
+
+    /** The replacement server's marketplace order with the id. */
+    protected static JsonObject order(long id) {
+        for (var e : server.db().getAsJsonArray("orders")) if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        throw new AssertionError("no order " + id);
+    }
+
+    /** The replacement server's shop with the id. */
+    protected static JsonObject seller(long id) {
+        for (var e : server.db().getAsJsonArray("sellers")) if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        throw new AssertionError("no seller " + id);
     }
 
     /** Taps "all services" on the launcher's home, then the entry titled title; the Intent it started. */

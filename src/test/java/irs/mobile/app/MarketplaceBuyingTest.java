@@ -195,8 +195,7 @@ public class MarketplaceBuyingTest extends AppTestBase {
                 .setStatusOrder("5002", "IRS", "u1001", 3).execute().body().msg);
 
         // Shipped 7 hours ago: picked up and sent on; the arrival's time has not come.
-        for (var e : server.db().getAsJsonArray("orders")) if (e.getAsJsonObject().get("id").getAsInt() == 5001)
-            e.getAsJsonObject().addProperty("resi_waktu", LocalDateTime.now().minusHours(7).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        order(5001).addProperty("resi_waktu", LocalDateTime.now().minusHours(7).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         ActivityDetailOrder shipped = openOrder(home, "WRT5001");
         assertEquals("JNE5001000123", text(shipped, R.id.txt_noresi));
         RecyclerView events = track(shipped);
@@ -209,7 +208,7 @@ public class MarketplaceBuyingTest extends AppTestBase {
         RecyclerView received = track(shipped);
         assertEquals(3, count(received));
         row(received, "Paket diterima oleh Budi Santoso");
-        assertEquals(42000, shopBalance(7), 0.001);
+        assertEquals(42000, seller(7).get("toko_saldo").getAsDouble(), 0.001);
         assertEquals("Order sudah diterima", RestAdapter.createAPI_Marketplace()
                 .setStatusOrder("5001", "IRS", "u1001", 3).execute().body().msg);
     }
@@ -218,13 +217,6 @@ public class MarketplaceBuyingTest extends AppTestBase {
     public void sellerCourierPickerOpensWithItsTitle() {
         SelectSellerKurir picker = Robolectric.buildActivity(SelectSellerKurir.class).setup().get();
         assertEquals("Pilih Kurir", picker.getSupportActionBar().getTitle().toString());
-    }
-
-    private static double shopBalance(int seller) {
-        for (com.google.gson.JsonElement e : server.db().getAsJsonArray("sellers")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == seller) return e.getAsJsonObject().get("toko_saldo").getAsDouble();
-        }
-        throw new AssertionError();
     }
 
     /** Taps "Lacak" on the order; the tracking screen's events. */

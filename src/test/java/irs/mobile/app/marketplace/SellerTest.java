@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonObject;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
@@ -334,15 +333,6 @@ public class SellerTest extends AppTestBase {
         seller(id).addProperty("uid", "u1001");
     }
 
-    static JsonObject order(long id) {
-        for (var e : server.db().getAsJsonArray("orders")) if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
-        throw new AssertionError("no order " + id);
-    }
-
-    static JsonObject seller(long id) {
-        for (var e : server.db().getAsJsonArray("sellers")) if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
-        throw new AssertionError("no seller " + id);
-    }
 
     static boolean shows(RecyclerView list, String text) {
         try {
