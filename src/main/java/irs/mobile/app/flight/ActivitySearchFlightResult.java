@@ -86,6 +86,8 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
     Dialog slideDialog;
     ImageView cancel;
     FilterFlight filterFlight = new FilterFlight();
+    // The calls of the search under way: a new date cancels them, and their answers are dropped.
+    private final List<Call<CallbackFlightSearch>> calls = new ArrayList<>();
 
     /**
      * The Flight travels as a Serializable extra under EXTRA_OBJECT. onCreate reads it back with
@@ -189,8 +191,8 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
         txt5 = (TextView)slideDialog.findViewById(R.id.txt5);
         txt6 = (TextView)slideDialog.findViewById(R.id.txt6);
         txt7 = (TextView)slideDialog.findViewById(R.id.txt7);
-        txt8 = (TextView)slideDialog.findViewById(R.id.txt7);
-        txt9 = (TextView)slideDialog.findViewById(R.id.txt7);
+        txt8 = (TextView)slideDialog.findViewById(R.id.txt8);
+        txt9 = (TextView)slideDialog.findViewById(R.id.txt9);
         // txt1 to txt4 form one group: the tapped entry gets the highlight colour and semibold
         // font, and the other three are reset. txt5 to txt7 work the same way, with colour only.
         txt1.setOnClickListener(v -> {
@@ -276,16 +278,16 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
         txt8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                txt8.setTextColor(Color.parseColor("#919ca5"));
-                txt9.setTextColor(Color.parseColor("#126ddc"));
+                txt8.setTextColor(Color.parseColor("#126ddc"));
+                txt9.setTextColor(Color.parseColor("#919ca5"));
                 filterFlight.transit = "Langsung";
             }
         });
         txt9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                txt9.setTextColor(Color.parseColor("#919ca5"));
-                txt8.setTextColor(Color.parseColor("#126ddc"));
+                txt9.setTextColor(Color.parseColor("#126ddc"));
+                txt8.setTextColor(Color.parseColor("#919ca5"));
                 filterFlight.transit = "1 transit";
             }
         });
@@ -397,6 +399,8 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
     private void getScheduleData() {
         // Each search starts from an empty list and zero progress, so a date change replaces the
         // old results rather than appending to them.
+        for (Call<CallbackFlightSearch> c : calls) c.cancel();
+        calls.clear();
         mAdapter.resetListData();
         progress_bar.setProgress(0);
         progress_bar.setVisibility(View.VISIBLE);
@@ -406,9 +410,11 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
         // afterwards.
         flight.airline="AIR";
         Call<CallbackFlightSearch> call = api.getFlightSchedule(flight);
+        calls.add(call);
         call.enqueue(new Callback<CallbackFlightSearch>() {
             @Override
             public void onResponse(Call<CallbackFlightSearch> call, Response<CallbackFlightSearch> response) {
+                if (call.isCanceled()) return;
                 CallbackFlightSearch resp = response.body();
                 // Every callback adds 100/5 = 20, whether it succeeds or fails, so five answers
                 // reach exactly 100. The division is integer division: with 3 calls, 100/3 = 33
@@ -432,6 +438,7 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
 
             @Override
             public void onFailure(Call<CallbackFlightSearch> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // A failed call still counts towards progress. Otherwise one network error would
                 // keep the poll running forever.
                 stopAnim();
@@ -443,9 +450,11 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
         api = RestAdapter.createAPI();
         flight.airline="GAR";
         call = api.getFlightSchedule(flight);
+        calls.add(call);
         call.enqueue(new Callback<CallbackFlightSearch>() {
             @Override
             public void onResponse(Call<CallbackFlightSearch> call, Response<CallbackFlightSearch> response) {
+                if (call.isCanceled()) return;
                 CallbackFlightSearch resp = response.body();
                 stopAnim();
                 int progressStatus = progress_bar.getProgress()+(100/5);
@@ -464,6 +473,7 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
 
             @Override
             public void onFailure(Call<CallbackFlightSearch> call, Throwable t) {
+                if (call.isCanceled()) return;
                 stopAnim();
                 showNoItemView();
                 int progressStatus = progress_bar.getProgress()+(100/5);
@@ -472,9 +482,11 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
         });
         flight.airline="LIO";
         call = api.getFlightSchedule(flight);
+        calls.add(call);
         call.enqueue(new Callback<CallbackFlightSearch>() {
             @Override
             public void onResponse(Call<CallbackFlightSearch> call, Response<CallbackFlightSearch> response) {
+                if (call.isCanceled()) return;
                 CallbackFlightSearch resp = response.body();
                 stopAnim();
                 int progressStatus = progress_bar.getProgress()+(100/5);
@@ -493,6 +505,7 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
 
             @Override
             public void onFailure(Call<CallbackFlightSearch> call, Throwable t) {
+                if (call.isCanceled()) return;
                 stopAnim();
                 showNoItemView();
                 int progressStatus = progress_bar.getProgress()+(100/5);
@@ -502,9 +515,11 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
 
         flight.airline="CIT";
         call = api.getFlightSchedule(flight);
+        calls.add(call);
         call.enqueue(new Callback<CallbackFlightSearch>() {
             @Override
             public void onResponse(Call<CallbackFlightSearch> call, Response<CallbackFlightSearch> response) {
+                if (call.isCanceled()) return;
                 CallbackFlightSearch resp = response.body();
                 stopAnim();
                 int progressStatus = progress_bar.getProgress()+(100/5);
@@ -523,6 +538,7 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
 
             @Override
             public void onFailure(Call<CallbackFlightSearch> call, Throwable t) {
+                if (call.isCanceled()) return;
                 stopAnim();
                 showNoItemView();
                 int progressStatus = progress_bar.getProgress()+(100/5);
@@ -532,9 +548,11 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
 
         flight.airline="SRI";
         call = api.getFlightSchedule(flight);
+        calls.add(call);
         call.enqueue(new Callback<CallbackFlightSearch>() {
             @Override
             public void onResponse(Call<CallbackFlightSearch> call, Response<CallbackFlightSearch> response) {
+                if (call.isCanceled()) return;
                 CallbackFlightSearch resp = response.body();
                 stopAnim();
                 int progressStatus = progress_bar.getProgress()+(100/5);
@@ -553,6 +571,7 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
 
             @Override
             public void onFailure(Call<CallbackFlightSearch> call, Throwable t) {
+                if (call.isCanceled()) return;
                 stopAnim();
                 showNoItemView();
                 int progressStatus = progress_bar.getProgress()+(100/5);

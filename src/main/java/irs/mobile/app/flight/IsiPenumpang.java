@@ -296,8 +296,13 @@ public class IsiPenumpang extends AppCompatActivity {
 
     @OnClick(R.id.btnBook)
     void book() {
-        // Only the first row's title is checked. If it is empty, the click does nothing and shows
-        // no message.
+        // Every row must be filled in: the first one left unfilled is named and nothing is sent.
+        for (int i = 0; i < pessagerList.size(); i++) {
+            if (pessagerList.get(i).title.isEmpty()) {
+                infoGagal("Lengkapi data penumpang " + (i + 1));
+                return;
+            }
+        }
         if (!pessagerList.get(0).title.isEmpty()) {
             AlertDialog dialog = new SpotsDialog.Builder().setContext(this).setCancelable(false).build();
             dialog.setMessage("Proses Booking...");

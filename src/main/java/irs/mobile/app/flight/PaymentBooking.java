@@ -189,7 +189,7 @@ public class PaymentBooking extends AppCompatActivity {
         }, new IRS.Trx_onFailure() {
             @Override
             public void onTaskComplete(Throwable t) {
-
+                irs.infoGagal(t.getMessage());
             }
         });
     }
@@ -318,7 +318,7 @@ public class PaymentBooking extends AppCompatActivity {
         txtOrigin.setText(booking.flight.get(0).depart_city);
         txtDestination.setText(booking.flight.get(booking.flight.size() - 1).arrive_city);
         if (booking.flight.size() > 1) {
-            txttransit.setText(String.format("%d Transit", booking.flight.size()));
+            txttransit.setText(String.format("%d Transit", booking.flight.size() - 1));
         } else {
             txttransit.setText("Langsung");
         }

@@ -138,7 +138,41 @@ public class FlightTicketTest extends AppTestBase {
         assertTrue(picked.flight.get(0).depart_datetime.startsWith(day.withDayOfMonth(20).toString()));
     }
 
-    /** J37: with the first passenger unfilled the app books nothing; with another unfilled the server refuses. */
+    /** J36: a date picked while the first search still loads lists only the new date's flights. */
+    @Test
+    public void aDatePickedWhileLoadingListsOnlyItsFlights() throws Exception {
+        LocalDate day = LocalDate.now().plusMonths(2).withDayOfMonth(10);
+        ActivitySearchFlightResult results;
+        synchronized (server) { // the server answers nothing until both searches are sent
+            results = results(flight("CGK", "DPS", 2, 1, day));
+            click(results.findViewById(R.id.date_linear));
+            RobotoCalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.robotoCalendarPicker);
+            click(calendar.findViewWithTag(day.withDayOfMonth(20).toString()));
+        }
+        RecyclerView list = allAnswered(results);
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(5, list.getAdapter().getItemCount());
+        for (int i = 0; i < 5; i++) {
+            click(list.findViewHolderForAdapterPosition(i).itemView);
+            FlightResult r = (FlightResult) shadowOf(results).getNextStartedActivity().getSerializableExtra(IsiPenumpang.EXTRA_OBJECT);
+            assertTrue(r.flight.get(0).depart_datetime.startsWith(day.withDayOfMonth(20).toString()));
+        }
+    }
+
+    /** J36: the filter sheet highlights one choice in each group, the transit choices apart from the others. */
+    @Test
+    public void theFilterSheetHighlightsOneChoiceInEachGroup() throws Exception {
+        ActivitySearchFlightResult results = results(flight("CGK", "DPS", 1, 0, LocalDate.now().plusDays(3)));
+        click(results.findViewById(R.id.filter_linear));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.txt5, R.id.txt7, R.id.txt9}) click(sheet.findViewById(id));
+        int[] colors = {0xff919ca5, 0xff919ca5, 0xff126ddc, 0xff919ca5, 0xff126ddc};
+        int[] ids = {R.id.txt5, R.id.txt6, R.id.txt7, R.id.txt8, R.id.txt9};
+        for (int i = 0; i < ids.length; i++) assertEquals(colors[i], ((TextView) sheet.findViewById(ids[i])).getCurrentTextColor());
+    }
+
+    /** J37: with a passenger unfilled the app books nothing and names the first one unfilled. */
     @Test
     public void bookingWithAnUnfilledPassengerIsRefused() throws Exception {
         Flight f = flight("CGK", "DPS", 1, 1, LocalDate.now().plusDays(5));
@@ -149,7 +183,7 @@ public class FlightTicketTest extends AppTestBase {
         IsiPenumpang book = Robolectric.buildActivity(IsiPenumpang.class, i).setup().get();
         ((EditText) book.findViewById(R.id.txt_kontak_phone)).setText("081234567890");
         click(book.findViewById(R.id.btnBook));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Lengkapi data penumpang 1"));
         assertEquals(1, server.db().getAsJsonArray("flight_bookings").size()); // the seeded one only
 
         fillPassenger(book, 0, "andi", "wijaya");
