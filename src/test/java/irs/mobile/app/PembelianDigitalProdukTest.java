@@ -2,6 +2,7 @@ package irs.mobile.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import irs.mobile.app.Activity.CategoryByNomor;
 import irs.mobile.app.Activity.CategoryByNomorTest;
+import irs.mobile.app.adapter.Adapterpulsa;
 
 @RunWith(RobolectricTestRunner.class)
 public class PembelianDigitalProdukTest extends AppTestBase {
@@ -49,6 +51,11 @@ public class PembelianDigitalProdukTest extends AppTestBase {
         RecyclerView products = p.findViewById(R.id.recyclerView);
         waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3);
         row(products, "Stok Kosong");
+        Adapterpulsa adapter = (Adapterpulsa) products.getAdapter();
+        Adapterpulsa.ViewHolder holder = adapter.onCreateViewHolder(products, 0);
+        adapter.onBindViewHolder(holder, 2);
+        adapter.onBindViewHolder(holder, 0);
+        assertNull("a recycled row of an item in stock is not greyed", holder.rmain.getBackground());
         String answer = buy(products, "Telkomsel 10.000", "123456");
         assertTrue(answer, answer.startsWith("Pembelian Telkomsel 10.000 ke 081234567890 berhasil"));
         ok();
@@ -82,7 +89,7 @@ public class PembelianDigitalProdukTest extends AppTestBase {
         assertTrue(answer, answer.endsWith("Kode voucher: 4821 0931 5567 1001"));
         RecyclerView codes = p.findViewById(R.id.rv_voucher_code);
         waitFor(() -> codes.getAdapter().getItemCount() == 1);
-        row(codes, "4821 0931 5567 1001");
+        assertEquals(server.url() + "img/vftsel.png", row(codes, "4821 0931 5567 1001").findViewById(R.id.image).getTag(R.id.image_url));
         ok();
         assertFalse(p.isFinishing());
     }

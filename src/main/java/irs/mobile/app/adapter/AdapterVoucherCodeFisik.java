@@ -79,11 +79,13 @@ public class AdapterVoucherCodeFisik extends RecyclerView.Adapter<AdapterVoucher
         hold.txtnamaproduk.setText(vcf.namaproduk);
         hold.txtkodevoucher.setText(vcf.nogosok);
         // A null imgurloperator loads no image. An empty one falls back to imgurl, which must then
-        // be non-null.
+        // be non-null. The image of a recycled row is cleared first.
+        hold.images.setTag(R.id.image_url, null);
+        hold.images.setImageDrawable(null);
         if (vcf.imgurloperator != null){
             if (!vcf.imgurloperator.isEmpty()) {
                 if (vcf.imgurloperator.contains("http")) {
-                    Tools.displayImageOriginal(ctx, hold.images, vcf.imgurl);
+                    Tools.displayImageOriginal(ctx, hold.images, vcf.imgurloperator);
                 }
             }else{
                 if (!vcf.imgurl.isEmpty()){

@@ -84,7 +84,10 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
         }
 
         // imgurloperator must be non-null. There is no imgurl fallback here, so an empty value or
-        // one without "http" loads nothing.
+        // one without "http" loads nothing, and the logo of a recycled row is cleared first.
+        ImageView logo = hold.myView.findViewById(R.id.img_opr);
+        logo.setTag(R.id.image_url, null);
+        logo.setImageDrawable(null);
         if (!modprodukmulti.imgurloperator.isEmpty()) {
             if (modprodukmulti.imgurloperator.contains("http")) {
                 hold.logimage(modprodukmulti.imgurloperator);
@@ -109,6 +112,9 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
         if (modprodukmulti.gangguan == 1){
             hold.rmain.setBackgroundColor(ContextCompat.getColor(ctx, R.color.grey_20));
             hold.txtharga.setText("Stok Kosong");
+        } else {
+            // A recycled holder may still be greyed from a disrupted item.
+            hold.rmain.setBackground(null);
         }
 
         setAnimation(hold.itemView, position);
