@@ -79,11 +79,27 @@ public class BalanceTransferTest extends AppTestBase {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View form = page(Robolectric.buildActivity(deposit.class, openService(home, "Transfer Saldo")).setup().get(), fragment_transfersaldoserpul.class);
 
+        System.setProperty("irs.server.url", "http://localhost:1/");
+        transfer(form, "081298765432", "100000", null, "Gagal");
+        System.setProperty("irs.server.url", server.url());
         transfer(form, "0811000", "100000", null, "Reseller 0811000 tidak ditemukan");
         transfer(form, "081298765432", "100000", "111111", "PIN salah");
         transfer(form, "081298765432", "1600000", "123456", "Saldo tidak cukup");
         assertEquals(1500000, saldo("u1001"), 0);
         assertEquals(250000, saldo("u1002"), 0);
+    }
+
+    @Test
+    public void leavingTheRecapWhileItsRequestWaitsOrRunsIsSafe() throws Exception {
+        for (long wait : new long[] {0, 600}) {
+            ActivityController<histori> h = Robolectric.buildActivity(histori.class).setup();
+            page(h.get(), Fragment_rekap_trfsaldo.class);
+            click(h.get().findViewById(R.id.btn_filter));
+            later(wait);
+            h.pause().stop().destroy();
+            long end = System.currentTimeMillis() + 300;
+            until(() -> System.currentTimeMillis() > end);
+        }
     }
 
     private static void pickDate(histori h, int field, int year, int month, int day) {

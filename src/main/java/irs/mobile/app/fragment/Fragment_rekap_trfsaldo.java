@@ -65,6 +65,7 @@ public class Fragment_rekap_trfsaldo extends Fragment implements histori.OnAbout
     TextView txttotal;
     private Snackbar failed_snackbar = null;
     private Call<CallbackRekapTransfer> callbackCall = null;
+    private final Handler handler = new Handler();
     Unbinder unbinder;
     @BindView(R.id.swip_refresh)
     SwipeRefreshLayout swipRefresh;
@@ -168,7 +169,7 @@ public class Fragment_rekap_trfsaldo extends Fragment implements histori.OnAbout
             mAdapter.setLoading();
         }
         // The request starts 500 ms after this call.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 requestData(mtanggal_awal,mtanggal_akhir,page_no);
@@ -212,7 +213,9 @@ public class Fragment_rekap_trfsaldo extends Fragment implements histori.OnAbout
 
                 @Override
                 public void onFailure(Call<CallbackRekapTransfer> call, Throwable t) {
-                    if (!call.isCanceled()) onFailRequest(page_no);
+                    // A call cancelled in onDestroyView has no views left to update.
+                    if (call.isCanceled()) return;
+                    onFailRequest(page_no);
                     loadingav.setVisibility(View.GONE);
                     swipeProgress(false);
                 }
@@ -272,7 +275,10 @@ public class Fragment_rekap_trfsaldo extends Fragment implements histori.OnAbout
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, every @BindView field is null.
+        // The delayed request and the pending call are dropped, since after this every @BindView
+        // field is null.
+        handler.removeCallbacksAndMessages(null);
+        if (callbackCall != null) callbackCall.cancel();
         unbinder.unbind();
     }
 

@@ -97,7 +97,7 @@ public class fragment_transfersaldoserpul extends Fragment {
             }, new IRS.Trx_onFailure() {
                 @Override
                 public void onTaskComplete(Throwable t) {
-
+                    irs.infoGagal(t.getMessage());
                 }
             });
         }
@@ -203,9 +203,11 @@ public class fragment_transfersaldoserpul extends Fragment {
                                 String nohp=num.replace("+62","0").replace("-","");
                                 txtNorek.setText(nohp);
                             }
+                            numbers.close();
                         }
 
                     }
+                    c.close();
                 }
 
                 break;
