@@ -138,8 +138,10 @@ public class ActivityTambahDownline extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        // While a picker shows, Back only closes the picker and the form stays.
+        boolean picker = !getSupportFragmentManager().getFragments().isEmpty();
         super.onBackPressed();
-        finish();
+        if (!picker) finish();
     }
 
     private void initToolbar() {
@@ -227,6 +229,7 @@ public class ActivityTambahDownline extends AppCompatActivity {
         // The progress dialog cannot be cancelled by the user. Both request callbacks dismiss it.
         final android.app.AlertDialog dialog = new SpotsDialog.Builder().setContext(this).setCancelable(false).build();
         dialog.setMessage("Mohon tunggu...");
+        dialog.show();
         Call<CallBackGeneral> call = RestAdapter.createAPI().registerDownline(new RegDownline(
                 txtNama.getText().toString(),
                 txtAlamat.getText().toString(),
@@ -338,6 +341,11 @@ public class ActivityTambahDownline extends AppCompatActivity {
                 if (requestCode==1000){
                     ActivityTambahDownline.this.fprovince = obj;
                     ActivityTambahDownline.this.tvPropinsi.setText(obj.province);
+                    // The city and district of another province no longer hold.
+                    ActivityTambahDownline.this.fcity = null;
+                    ActivityTambahDownline.this.tvKota.setText("");
+                    ActivityTambahDownline.this.fdistrict = null;
+                    ActivityTambahDownline.this.tvKecamatan.setText("");
                 }
             }
         });
@@ -371,6 +379,9 @@ public class ActivityTambahDownline extends AppCompatActivity {
                 if (requestCode==1000){
                     ActivityTambahDownline.this.fcity = obj;
                     ActivityTambahDownline.this.tvKota.setText(obj.city_name);
+                    // The district of another city no longer holds.
+                    ActivityTambahDownline.this.fdistrict = null;
+                    ActivityTambahDownline.this.tvKecamatan.setText("");
                 }
             }
         });

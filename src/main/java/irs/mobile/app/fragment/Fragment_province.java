@@ -292,5 +292,12 @@ public class Fragment_province extends DialogFragment {
         if (callbackDismiss != null) callbackDismiss.dismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A pending request is dropped with the picker: its callback takes the cancelled path.
+        if (callbackCall != null) callbackCall.cancel();
+    }
+
 
 }

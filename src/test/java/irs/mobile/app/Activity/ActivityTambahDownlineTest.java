@@ -57,6 +57,9 @@ public class ActivityTambahDownlineTest extends AppTestBase {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Provinsi belum diisi", snackbar(a));
 
+        RegionPickersTest.pick(a, R.id.tv_propinsi, "Jawa Barat", R.id.tv_kota, "Kota Bandung", R.id.tv_kecamatan, "Coblong");
+        click(row(RegionPickersTest.open(a, R.id.tv_propinsi, 0), "Bali"));
+        assertEquals("", text(a, R.id.tv_kota) + text(a, R.id.tv_kecamatan));
         RegionPickersTest.pick(a, R.id.tv_propinsi, "Bali", R.id.tv_kota, "Kota Denpasar", R.id.tv_kecamatan, "Denpasar Selatan");
         assertEquals("Nomor 081234567890 sudah terdaftar", register(a));
         assertFalse(server.db().has("downlines"));
@@ -74,7 +77,7 @@ public class ActivityTambahDownlineTest extends AppTestBase {
         click(a.findViewById(R.id.btn_daftarkan));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
+        waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
         Dialog info = ShadowDialog.getLatestDialog();
         return ((TextView) info.findViewById(R.id.content)).getText().toString();
     }

@@ -1,8 +1,10 @@
 package irs.mobile.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import irs.mobile.app.Activity.ActivityTambahDownline;
+import irs.mobile.app.Activity.ActivityTambahDownlineTest;
 import irs.mobile.app.AppTestBase;
 import irs.mobile.app.R;
 
@@ -41,6 +44,22 @@ public class RegionPickersTest extends AppTestBase {
         assertEquals("Kota Surabaya", text(a, R.id.tv_kota));
         assertEquals("Gubeng", text(a, R.id.tv_kecamatan));
         assertTrue(a.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void backClosesOnlyThePickerAndItsRequestIsDropped() throws Exception {
+        ActivityTambahDownline a = Robolectric.buildActivity(ActivityTambahDownline.class).setup().get();
+        ((EditText) a.findViewById(R.id.txt_nama)).setText("Rina Wijaya");
+        System.setProperty("irs.server.url", "http://localhost:1/");
+        a.findViewById(R.id.tv_propinsi).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        View list = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        a.onBackPressed();
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        assertTrue(a.getSupportFragmentManager().getFragments().isEmpty());
+        assertFalse(a.isFinishing());
+        assertEquals("Rina Wijaya", text(a, R.id.txt_nama));
+        assertEquals("", ActivityTambahDownlineTest.snackbar(a));
     }
 
     /** Taps the field and waits for its picker to list count regions (0: any). */
