@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -132,7 +133,10 @@ public class MyReferral extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DynamiclinkCallback> call, Throwable t) {
-
+                // The loader stops and the buttons come back, so the user can generate again.
+                loadingav.setVisibility(View.GONE);
+                layBtn.setVisibility(View.VISIBLE);
+                Toast.makeText(MyReferral.this, R.string.failed_text, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -175,7 +179,10 @@ public class MyReferral extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DynamiclinkCallback> call, Throwable t) {
-
+                // The loader stops and the buttons come back, so the user can generate again.
+                loadingav.setVisibility(View.GONE);
+                layBtn.setVisibility(View.VISIBLE);
+                Toast.makeText(MyReferral.this, R.string.failed_text, Toast.LENGTH_SHORT).show();
             }
         });
     }

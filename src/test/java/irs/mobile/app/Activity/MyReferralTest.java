@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import irs.mobile.app.AppTestBase;
 import irs.mobile.app.MainActivity;
@@ -52,6 +53,22 @@ public class MyReferralTest extends AppTestBase {
         click(a.findViewById(R.id.btn_share));
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(a.referral_link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aFailedRequestStopsTheLoaderAndGenerateTriesAgain() throws Exception {
+        System.setProperty("irs.server.url", "http://localhost:1/");
+        MyReferral a = Robolectric.buildActivity(MyReferral.class).setup().get();
+        View loader = a.findViewById(R.id.loadingav);
+        waitFor(() -> loader.getVisibility() == View.GONE);
+        assertEquals("Gagal memuat data", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.btn_generate));
+        assertEquals(View.VISIBLE, loader.getVisibility());
+        waitFor(() -> loader.getVisibility() == View.GONE && a.findViewById(R.id.lay_btn).getVisibility() == View.VISIBLE);
+
+        System.setProperty("irs.server.url", server.url());
+        click(a.findViewById(R.id.btn_generate));
+        waitFor(() -> a.referral_link != null && a.findViewById(R.id.qrcode).getVisibility() == View.VISIBLE);
     }
 
     /** The text of the QR code the view shows. */
