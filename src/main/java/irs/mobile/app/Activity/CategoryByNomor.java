@@ -226,6 +226,7 @@ public class CategoryByNomor extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CallBackOperator> call, Throwable t) {
+                    stopAnim();
                     isLoading = false;
                     sudahketemu = true;
                     showNoItemView();
@@ -390,8 +391,10 @@ public class CategoryByNomor extends AppCompatActivity {
 
                             } catch (Exception e) {
                             }
+                            phones.close();
                         }
                     }
+                    cursor.close();
                 }
                 break;
 

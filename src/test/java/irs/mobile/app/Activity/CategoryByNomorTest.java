@@ -32,6 +32,14 @@ public class CategoryByNomorTest extends AppTestBase {
         assertEquals(View.GONE, list.getVisibility());
     }
 
+    @Test
+    public void aFailedLookupStopsTheSpinner() throws Exception {
+        System.setProperty("irs.server.url", "http://localhost:1/");
+        CategoryByNomor a = open();
+        waitFor(() -> ActivityTambahDownlineTest.snackbar(a).equals("Gagal memuat data"));
+        assertEquals(View.GONE, a.findViewById(R.id.loadingav).getVisibility());
+    }
+
     private static CategoryByNomor open() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CategoryByNomor.class)
                 .putExtra("EXTRA_TITLE", "Pulsa").putExtra("EXTRA_IDOPERATOR", "PULSA");
