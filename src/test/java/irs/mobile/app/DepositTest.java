@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import irs.mobile.app.Activity.ActivityTambahDownlineTest;
 import irs.mobile.app.Activity.AlfamartInfo;
 import irs.mobile.app.Activity.NearestAlfamart;
 import irs.mobile.app.Activity.infotiketdeposit;
@@ -166,6 +167,15 @@ public class DepositTest extends AppTestBase {
         Intent map = shadowOf(near).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertTrue(map.getData().toString().startsWith("geo:-6.201,106.817?q=Alfamart Sudirman Kav 21"));
+    }
+
+    @Test
+    public void nearestAlfamartSaysWhenTheLookupFails() throws Exception {
+        System.setProperty("irs.server.url", "http://localhost:1/");
+        NearestAlfamart near = Robolectric.buildActivity(NearestAlfamart.class).setup().get();
+        later(600);
+        waitFor(() -> ActivityTambahDownlineTest.snackbar(near).equals("Gagal memuat data"));
+        assertEquals(View.GONE, near.findViewById(R.id.loadingav).getVisibility());
     }
 
     @Test

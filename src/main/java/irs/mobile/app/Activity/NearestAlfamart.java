@@ -224,16 +224,20 @@ public class NearestAlfamart extends AppCompatActivity {
             @Override
             public void onResponse(Call<CallbackAlfaLocationn> call, Response<CallbackAlfaLocationn> response) {
                 CallbackAlfaLocationn resp = response.body();
-                // A null body leaves the loader running, and onFailure only stops the animation,
-                // with no message.
+                // A null body, like a failure, stops the loader and shows the failed view with
+                // its retry.
                 if (resp != null ) {
                     displayApiResult(resp.results);
+                } else {
+                    stopAnim();
+                    onFailRequest(0);
                 }
             }
 
             @Override
             public void onFailure(Call<CallbackAlfaLocationn> call, Throwable t) {
                 stopAnim();
+                onFailRequest(0);
             }
         });
     }
