@@ -1,7 +1,8 @@
 // Part of the replacement server (see ReplacementServer): the Kaspro wallet and transfers to bank accounts.
 // A user links a wallet (phone and PIN); the linked wallet has a balance and a history, pays the app's
-// merchant (a top-up of the app balance) and transfers to bank accounts (amount plus fee). The bank list
-// and the bank accounts' holders come from the data; an unknown account is "INVALID CREDIT ACCOUNT".
+// merchant (a top-up of the app balance) and transfers to bank accounts (amount plus fee; the sender,
+// msisdn, is the wallet's phone). The bank list and the bank accounts' holders come from the data; an
+// unknown account is "INVALID CREDIT ACCOUNT".
 // A transfer paid from the app balance is an order made by its inquiry and paid through the transaction
 // endpoint with product code TRFBANK. Wallet PINs arrive AES-256 encrypted (see decrypt).
 package irs.server;
@@ -98,6 +99,7 @@ class Kaspro {
         s.route("/api/kaspro/bank/transfer", req -> {
             JsonObject wallet = wallet(s, s.user(req));
             checkPin(wallet, req.str("pin"));
+            if (!req.str("msisdn").equals(wallet.get("phone").getAsString())) throw new Fail("Nomor pengirim bukan pemilik akun Kaspro");
             JsonObject account = bankAccount(s, req);
             double amount = amount(req);
             debit(wallet, amount + kaspro(s).get("transfer_fee").getAsDouble());

@@ -114,7 +114,7 @@ public class fragment_kirimuang_kebank extends Fragment {
     }
     @OnClick(R.id.btn_trf)
     void proses(){
-        if(txtNorek.getText().toString().isEmpty())return;
+        if(txtNorek.getText().toString().isEmpty() || txtJumlah.getText().toString().isEmpty())return;
         if(mState == 0){
             alertDialog = new SpotsDialog.Builder().setContext(getActivity()).setCancelable(false).build();
             alertDialog.setMessage("Mohon tunggu...");
@@ -126,6 +126,8 @@ public class fragment_kirimuang_kebank extends Fragment {
             trfreq.bank_account = txtNorek.getText().toString();
 
             kasproClass.KirimUanng_Bank_INQ(trfreq, inq -> {
+                // The answer of a screen already left has nothing to show on.
+                if (getView() == null) return;
                 if(inq.success){
                     trfreq.account_name = inq.data.bank_accountname;
                     int i = Integer.parseInt(inq.resp.fee)+Integer.parseInt(inq.resp.admin);
@@ -146,8 +148,10 @@ public class fragment_kirimuang_kebank extends Fragment {
 
                 }
             }, (e) -> {
+                if (getView() == null) return;
                 alertDialog.dismiss();
-                Log.v("TRF",e.getMessage());
+                Log.v("TRF",String.valueOf(e.getMessage()));
+                kasproClass.infoGagal(String.valueOf(e.getMessage()));
             });
         }
 
@@ -356,6 +360,8 @@ public class fragment_kirimuang_kebank extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pending inquiry or payment is dropped: its callback takes the cancelled path.
+        if (mCallbackTrxpulsaPPOB != null) mCallbackTrxpulsaPPOB.cancel();
         unbinder.unbind();
     }
     private void initcomponent(){

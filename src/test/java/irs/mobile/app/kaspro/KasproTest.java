@@ -188,6 +188,12 @@ public class KasproTest extends AppTestBase {
         pinDialog("112233");
         waitFor(() -> dialogText().contains("Dana tidak mencukupi."));
         assertEquals(100000, wallet("081234567890").get("balance").getAsDouble(), 0);
+
+        click(form.findViewById(R.id.btn_trf));
+        waitFor(() -> dialogText().contains("ANDI WIJAYA"));
+        System.setProperty("irs.server.url", "http://localhost:1/");
+        pinDialog("112233");
+        waitFor(() -> dialogText().startsWith("Gagal\n"));
     }
 
     /** Opens "Kirim Uang ke Bank" from the home screen's services. */
@@ -210,6 +216,16 @@ public class KasproTest extends AppTestBase {
         assertEquals("TRF1001", text(receipt, R.id.txt_noreff));
         assertEquals("Budi Santoso", text(receipt, R.id.txt_namapengirim));
         assertEquals("Rp 206.500", text(receipt, R.id.txt_total));
+    }
+
+    @Test
+    public void leavingSendMoneyWhileItsRequestsRunIsSafe() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<ActivityTransferBank> a = Robolectric.buildActivity(ActivityTransferBank.class, openService(home, "Kirim Uang ke Bank")).setup();
+        transferForm(a.get(), fragment_kirimuang_kebank.class, "BCA", "1234567890", "200000");
+        a.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -30,6 +30,10 @@ public class AdapterHistori extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void onItemClick(View view, AccountReport obj);
     }
 
+    public void setOnItemClickListener(final OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_waktu,txt_type,txt_amount;

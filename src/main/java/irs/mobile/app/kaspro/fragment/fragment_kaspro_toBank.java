@@ -163,12 +163,14 @@ public class fragment_kaspro_toBank extends Fragment implements View.OnClickList
                             trfreq.sku = mbanks.bank_code;
                             trfreq.bank_account = txtNorek.getText().toString();
                             trfreq.pin = enc;
-                            trfreq.msisdn = "081";
+                            trfreq.msisdn = kasProAccount.phone;
 
                             kasproClass.Bank_PAY(trfreq,
                                     new KasproClass.onBankPayResp() {
                                         @Override
                                         public void onTaskComplete(CallbackBankTrfpay response) {
+                                            // The answer of a screen already left has nothing to show on.
+                                            if (getView() == null) return;
                                             if (response.success) {
                                                 mState = 0;
                                                 TransferBankResult tbr = new TransferBankResult();
@@ -208,7 +210,8 @@ public class fragment_kaspro_toBank extends Fragment implements View.OnClickList
                                     }, new KasproClass.kaspro_onFailure() {
                                         @Override
                                         public void onTaskComplete(Throwable response) {
-
+                                            if (getView() == null) return;
+                                            kasproClass.infoGagal(String.valueOf(response.getMessage()));
                                         }
                                     });
 
@@ -242,11 +245,12 @@ public class fragment_kaspro_toBank extends Fragment implements View.OnClickList
     }
 
     /**
-     * A tap with an empty account number does nothing. An inquiry starts only while mState is 0.
+     * A tap with an empty account number or amount does nothing. An inquiry starts only while
+     * mState is 0.
      */
     @OnClick(R.id.btn_trf)
     void inq() {
-        if (txtNorek.getText().toString().isEmpty())
+        if (txtNorek.getText().toString().isEmpty() || txtJumlah.getText().toString().isEmpty())
             return;
         if (mState == 0) {
             trfreq.amount = txtJumlah.getText().toString();
@@ -258,6 +262,7 @@ public class fragment_kaspro_toBank extends Fragment implements View.OnClickList
                     new KasproClass.onBankInqResp() {
                         @Override
                         public void onTaskComplete(CallbackBanktrfINQ response) {
+                            if (getView() == null) return;
                             if (response.success) {
                                 // Stored so the payment request carries the name the bank
                                 // returned.
@@ -270,7 +275,9 @@ public class fragment_kaspro_toBank extends Fragment implements View.OnClickList
                     new KasproClass.kaspro_onFailure() {
                         @Override
                         public void onTaskComplete(Throwable response) {
-                            Log.v("TRF", response.getMessage());
+                            Log.v("TRF", String.valueOf(response.getMessage()));
+                            if (getView() == null) return;
+                            kasproClass.infoGagal(String.valueOf(response.getMessage()));
                         }
                     });
         }
