@@ -299,4 +299,11 @@ public abstract class RegionPickerFragment<T> extends DialogFragment {
     private void dismissDialog() {
         if (callbackDismiss != null) callbackDismiss.dismiss();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A pending request is dropped with the picker: its callback takes the cancelled path.
+        if (callbackCall != null) callbackCall.cancel();
+    }
 }
