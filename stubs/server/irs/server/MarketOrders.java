@@ -434,9 +434,9 @@ class MarketOrders {
         return !svc.has("max_weight") || weight <= svc.get("max_weight").getAsInt();
     }
 
-    /** The kilograms charged, as the app reckons them: at least one, whole kilograms rounded down. */
+    /** The kilograms charged, as the app reckons them: at least one, rounded to the nearest whole kilogram. */
     static int kg(int weight) {
-        return Math.max(weight, 1000) / 1000;
+        return (int) Math.round(Math.max(weight, 1000) / 1000.0);
     }
 
     private static String str(JsonObject o, String k) {

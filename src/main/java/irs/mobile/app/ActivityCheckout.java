@@ -310,7 +310,7 @@ public class ActivityCheckout extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CallBackProfile> call, Throwable t) {
-                    Log.v("Error Getme",t.getMessage());
+                    Log.v("Error Getme", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -333,6 +333,11 @@ public class ActivityCheckout extends AppCompatActivity {
             SelectedKurir = kurir;
             txtkurir.setText(kurir.name);
             txtlayanankurir.setText("Pilih Kurir");
+            // The service and its fee belong to the courier picked before: the new one needs its own.
+            layanan_kurir = null;
+            _biayakirim = 0.0;
+            price_tax.setText("0");
+            setTotalPrice();
             mBottomSheetDialog.dismiss();
         });
 
@@ -428,15 +433,15 @@ public class ActivityCheckout extends AppCompatActivity {
                     if (res != null && res.success) {
                         displayApiResult(res.data);
                     } else {
-                        dialogFailedRetry();
+                        dialogFailedRetry(() -> getShippingCost(courierCode));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CallbackShipping> call, Throwable t) {
-                    Log.e("onFailure", t.getMessage());
+                    Log.e("onFailure", String.valueOf(t.getMessage()));
                     if (!call.isCanceled()) {
-                        dialogFailedRetry();
+                        dialogFailedRetry(() -> getShippingCost(courierCode));
                     }
                 }
             });
@@ -494,7 +499,7 @@ public class ActivityCheckout extends AppCompatActivity {
             if (_total_berat_barang < 1000){
                 _total_berat_barang =1000;
             }
-            _biayakirim = flayananKurir.cost.get(0).value * Math.round(_total_berat_barang/1000);
+            _biayakirim = flayananKurir.cost.get(0).value * Math.round(_total_berat_barang / 1000.0);
             DecimalFormat formatter = new DecimalFormat("#,###,###");
             String yourFormattedString = formatter.format(_biayakirim).replace(",", ".");
             layanan_kurir = flayananKurir.service + " " + flayananKurir.description;
@@ -727,15 +732,15 @@ public class ActivityCheckout extends AppCompatActivity {
                     order_id = order.code;
                     Payment_INQ(order.code);
                 } else {
-                    dialogFailedRetry();
+                    dialogFailedRetry(ActivityCheckout.this::delaySubmitOrderData);
                 }
             }
 
             @Override
             public void onFailure(Call<CallbackOrder> call, Throwable t) {
-                Log.e("onFailure", t.getMessage());
+                Log.e("onFailure", String.valueOf(t.getMessage()));
                 if (!call.isCanceled()) {
-                    dialogFailedRetry();
+                    dialogFailedRetry(ActivityCheckout.this::delaySubmitOrderData);
                 }
             }
         });
@@ -834,7 +839,7 @@ public class ActivityCheckout extends AppCompatActivity {
     private void delaySubmitOrderData() {
         if (buyerProfile == null){
             infoGagal("Mohon diisi data penerima barang");
-        } else if (SelectedKurir == null){
+        } else if (SelectedKurir == null || layanan_kurir == null){
             infoGagal("Mohon diisi detail kurir yg dipakai");
         } else{
             progressDialog.show();
@@ -863,15 +868,15 @@ public class ActivityCheckout extends AppCompatActivity {
         alertDialog.show();
     }
 
-    // dialog failed retry
-    public void dialogFailedRetry() {
+    // dialog failed retry: its button runs retry again
+    public void dialogFailedRetry(Runnable retry) {
         progressDialog.dismiss();
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle(R.string.failed);
         alertDialog.setMessage(getString(R.string.failed_checkout));
         alertDialog.setPositiveButton(R.string.TRY_AGAIN, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                delaySubmitOrderData();
+                retry.run();
             }
         });
         alertDialog.setNegativeButton(R.string.SETTING, new DialogInterface.OnClickListener() {

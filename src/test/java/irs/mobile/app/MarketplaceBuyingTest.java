@@ -1,6 +1,7 @@
 package irs.mobile.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -140,6 +142,50 @@ public class MarketplaceBuyingTest extends AppTestBase {
     }
 
     @Test
+    public void checkoutWeightCourierChangeAndShippingCostRetry() throws Exception {
+        cart(Robolectric.buildActivity(MainActivity.class).setup().get());
+        SharePref.getInstance().setBuyerProfile(new Gson().fromJson("{name:'Budi Santoso',address:'Jl. Kertajaya 5',phone:'0812',"
+                + "province:{province_id:'35'},city:{city_id:'3578'},district:{subdistrict_id:'357801'}}", BuyerProfile.class));
+        ActivityCheckout checkout = Robolectric.buildActivity(ActivityCheckout.class).setup().get();
+        waitFor(() -> text(checkout, R.id.txtsaldo).equals("1.500.000"));
+        // 3 more Rengginang Terasi: 4 x 300 g, with the Keripik's 500 g 1.700 g, charged as 2 kg.
+        for (int n = 0; n < 3; n++) click(row(checkout.findViewById(R.id.recyclerView), "Rengginang Terasi").findViewById(R.id.bt_plus));
+        assertEquals(1200, new DatabaseHandler(checkout).getActiveCartList().get(1).berat);
+        click(checkout.findViewById(R.id.kurir));
+        RecyclerView couriers = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewSellerKurir);
+        waitFor(() -> count(couriers) == 2);
+        click(row(couriers, "JNE"));
+
+        // The shipping costs fail: the retry asks for them again.
+        System.setProperty("irs.server.url", "http://localhost:1/");
+        click(checkout.findViewById(R.id.layanankurir));
+        waitFor(() -> dialogText().contains("Order gagal dikirim"));
+        RecyclerView services = ShadowDialog.getShownDialogs().stream().map(d -> (RecyclerView) d.findViewById(R.id.recyclerViewshipping))
+                .filter(v -> v != null).findFirst().get();
+        System.setProperty("irs.server.url", server.url());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> count(services) == 2);
+        click(row(services, "REG"));
+        assertEquals("36.000", text(checkout, R.id.biaya_kirim));
+
+        // Another courier drops the service and fee of JNE.
+        click(checkout.findViewById(R.id.kurir));
+        RecyclerView others = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewSellerKurir);
+        waitFor(() -> count(others) == 2);
+        click(row(others, "POS"));
+        assertEquals("98.500", text(checkout, R.id.total_fees));
+        payExpecting(checkout, "Mohon diisi detail kurir yg dipakai");
+        click(checkout.findViewById(R.id.layanankurir));
+        RecyclerView kilat = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewshipping);
+        waitFor(() -> count(kilat) == 1);
+        click(row(kilat, "Kilat"));
+        click(checkout.findViewById(R.id.tv_add_cart));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        until(() -> server.db().getAsJsonArray("orders").size() == 3);
+        assertEquals(32000, order(5003).get("ongkir").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void addressFormChecksEachFieldInOrder() throws Exception {
         AlamatPengiriman form = Robolectric.buildActivity(AlamatPengiriman.class).setup().get();
         saveExpecting(form, "Alamat belum diisi");
@@ -148,8 +194,17 @@ public class MarketplaceBuyingTest extends AppTestBase {
         saveExpecting(form, "Nama Penerima belum diisi");
         ((EditText) form.findViewById(R.id.txt_penerima)).setText("Budi Santoso");
         saveExpecting(form, "Provinsi belum diisi");
+        // Back closes a picker, not the form.
+        RegionPickersTest.open(form, R.id.txt_provinsi, 5);
+        form.onBackPressed();
+        assertFalse(form.isFinishing());
+        assertTrue(form.getSupportFragmentManager().getFragments().isEmpty());
+        // A new province drops the city and district picked before it; a new city, the district.
+        RegionPickersTest.pick(form, R.id.txt_provinsi, "Bali", R.id.txt_kota, "Kota Denpasar", R.id.txt_kecamatan, "Denpasar Selatan");
         click(row(RegionPickersTest.open(form, R.id.txt_provinsi, 5), "Jawa Timur"));
         saveExpecting(form, "Kabupaten/Kota belum diisi");
+        click(row(RegionPickersTest.open(form, R.id.txt_kota, 2), "Kota Surabaya"));
+        click(row(RegionPickersTest.open(form, R.id.txt_kecamatan, 2), "Gubeng"));
         click(row(RegionPickersTest.open(form, R.id.txt_kota, 2), "Kota Malang"));
         saveExpecting(form, "Kecamatan belum diisi");
         click(row(RegionPickersTest.open(form, R.id.txt_kecamatan, 1), "Klojen"));

@@ -213,8 +213,10 @@ public class AlamatPengiriman extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        // With a picker shown, Back closes only the picker.
+        boolean picker = getSupportFragmentManager().findFragmentById(android.R.id.content) != null;
         super.onBackPressed();
-        finish();
+        if (!picker) finish();
     }
 
     /**
@@ -242,6 +244,11 @@ public class AlamatPengiriman extends AppCompatActivity {
 
                     fprovince = result;
                     txtProvinsi.setText(result.province);
+                    // The city and kecamatan of another province no longer fit.
+                    fcity = null;
+                    txtKota.setText("");
+                    fdistrict = null;
+                    txtKecamatan.setText("");
                 }
             }
         });
@@ -300,6 +307,9 @@ public class AlamatPengiriman extends AppCompatActivity {
                         fcity = result;
 
                         txtKota.setText(result.city_name);
+                        // The kecamatan of another city no longer fits.
+                        fdistrict = null;
+                        txtKecamatan.setText("");
                     }
                 }
             });
