@@ -130,6 +130,21 @@ public class MarketplaceBrowseTest extends AppTestBase {
     }
 
     @Test
+    public void sellerPageFailedRequestStopsSpinnerAndRetries() throws Exception {
+        System.setProperty("irs.server.url", "http://localhost:1/");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SellerPage.class).putExtra("key.EXTRA_OBJECT", "7").putExtra("key.EXTRA_OBJECT_sel", "Dapur Siti");
+        SellerPage seller = Robolectric.buildActivity(SellerPage.class, i).setup().get();
+        View root = seller.getWindow().getDecorView();
+        until(() -> withText(root, "Gagal memuat data") != null);
+        assertEquals(View.GONE, seller.findViewById(R.id.lay_loading).getVisibility());
+        System.setProperty("irs.server.url", server.url());
+        click(withText(root, "COBA LAGI"));
+        RecyclerView products = seller.findViewById(R.id.recyclerview);
+        until(() -> count(products) > 0);
+        assertEquals(View.VISIBLE, products.getVisibility());
+    }
+
+    @Test
     public void searchWithNoMatchShowsEmptyState() throws Exception {
         ActivitySearch search = Robolectric.buildActivity(ActivitySearch.class).setup().get();
         RecyclerView found = search(search, "sepatu roda");

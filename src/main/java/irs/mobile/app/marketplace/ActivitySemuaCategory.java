@@ -149,7 +149,7 @@ public class ActivitySemuaCategory extends AppCompatActivity {
                     // On a network failure the loader is hidden and the error is only logged, with
                     // no retry.
                     setloading(false);
-                    Log.v("category error", t.getMessage());
+                    Log.v("category error", String.valueOf(t.getMessage()));
                 }
             });
         }

@@ -279,7 +279,15 @@ public class SellerPage extends AppCompatActivity {
             }
 
             public void onFailure(Call<CallbackProduct> call, Throwable t) {
-                Log.v("OKE12",t.getMessage());
+                Log.v("OKE12", String.valueOf(t.getMessage()));
+                // A cancelled call (a refresh) shows nothing; any other failure stops the spinner
+                // and offers to send the same request again.
+                if (!call.isCanceled()) {
+                    swipeProgress(false);
+                    failed_snackbar = Snackbar.make(parentView, R.string.failed_text, Snackbar.LENGTH_INDEFINITE);
+                    failed_snackbar.setAction(R.string.TRY_AGAIN, v -> requestListProduct(page_no, query));
+                    failed_snackbar.show();
+                }
             }
         });
     }
