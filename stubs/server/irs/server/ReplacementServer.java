@@ -21,6 +21,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 public class ReplacementServer {
@@ -44,6 +46,8 @@ public class ReplacementServer {
     Function<String, Transactions.Product> productFinder = code -> null;
     private final Path dataFile;
     private JsonObject db;
+    /** Paths that answer HTTP 500, as a failing backend does, until reset (tests add them). */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private ReplacementServer(int port, Path dataFile) throws IOException {
         this.dataFile = dataFile;
@@ -94,6 +98,7 @@ public class ReplacementServer {
         try (Reader r = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             db = GSON.fromJson(r, JsonObject.class);
         }
+        failing.clear();
     }
 
     /** The whole state; tests and endpoints read and change it. */
@@ -147,6 +152,7 @@ public class ReplacementServer {
             Object answer;
             try {
                 if (route == null) throw new Fail("Tidak dikenal: " + path);
+                if (failing.contains(path)) throw new IllegalStateException("Gagal: " + path);
                 answer = route.handle(new Req(ex));
             } catch (Fail f) {
                 JsonObject o = new JsonObject();
