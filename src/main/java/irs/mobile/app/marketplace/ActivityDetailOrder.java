@@ -273,7 +273,7 @@ public class ActivityDetailOrder extends AppCompatActivity {
         @Override
         public void onFailure(Call<CallbackTrackingNoResi> call, Throwable t) {
           alertDialog.dismiss();
-          Log.v("tracking",t.getMessage());
+          Log.v("tracking",String.valueOf(t.getMessage()));
         }
       }));
     }
@@ -344,7 +344,7 @@ public class ActivityDetailOrder extends AppCompatActivity {
 
         @Override
         public void onFailure(Call<CallBackGeneral> call, Throwable t) {
-          Log.v("noresi",t.getMessage());
+          Log.v("noresi",String.valueOf(t.getMessage()));
         }
       });
     }
@@ -407,17 +407,20 @@ public class ActivityDetailOrder extends AppCompatActivity {
           @Override
           public void onResponse(Call<CallBackGeneral> call, Response<CallBackGeneral> response) {
             CallBackGeneral resp = response.body();
-            if(resp != null){
+            if(resp != null && resp.success){
               irs.infosuksesNofinish(resp.msg);
               txtNoresi.setText(resi);
-
+              // Tracking on this screen looks up the new number.
+              orderModel.nomor_resi = resi;
+            }else if(resp != null){
+              irs.infoGagal(resp.msg);
             }
 
           }
 
           @Override
           public void onFailure(Call<CallBackGeneral> call, Throwable t) {
-            Log.v("noresi",t.getMessage());
+            Log.v("noresi",String.valueOf(t.getMessage()));
           }
         });
       }

@@ -26,6 +26,7 @@ import irs.mobile.app.connection.callbacks.CallBackGeneral;
 import irs.mobile.app.marketplace.api.API_Marketplace;
 import irs.mobile.app.marketplace.model.RegSellerRequest;
 import irs.mobile.app.marketplace.model.Seller;
+import irs.mobile.app.utils.IRS;
 import irs.mobile.app.utils.SharePref;
 import irs.mobile.app.utils.Tools;
 
@@ -129,8 +130,12 @@ public class ActivityEditToko  extends AppCompatActivity {
 
 
                     waitingDialog.dismiss();
-                    // Any HTTP response, whatever its status, closes the screen.
-                    finish();
+                    // Only a saved shop closes the screen; a refusal or an HTTP error keeps the edits.
+                    if (resp != null && resp.success) {
+                        finish();
+                    } else {
+                        new IRS(ActivityEditToko.this, ActivityEditToko.this).infoGagal(resp != null ? resp.msg : getString(R.string.failed_text));
+                    }
 
 
                 }
@@ -138,9 +143,10 @@ public class ActivityEditToko  extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CallBackGeneral> call, Throwable t) {
-                    // On a network failure only the dialog goes away, and the screen stays open
-                    // with the entered values.
+                    // On a network failure the dialog goes away, and the screen stays open with the
+                    // entered values and says that nothing was saved.
                     waitingDialog.dismiss();
+                    new IRS(ActivityEditToko.this, ActivityEditToko.this).infoGagal(getString(R.string.failed_text));
 
                 }
             });

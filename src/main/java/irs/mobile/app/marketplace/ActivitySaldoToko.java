@@ -160,8 +160,9 @@ public class ActivitySaldoToko extends AppCompatActivity implements SwipeToDelet
 
    @OnClick(R.id.btn_tariksaldo)
    void doCashout(){
-      // The check uses the balance that came with the seller, not the amount typed in txtjmltarik.
-      if (seller.toko_saldo<10000){
+      // The check uses the balance that came with the seller, not the amount typed in txtjmltarik;
+      // an empty amount is below the minimum too.
+      if (seller.toko_saldo<10000 || txtjmltarik.length()==0){
          showsnekbar();
          return;
       }
@@ -173,8 +174,7 @@ public class ActivitySaldoToko extends AppCompatActivity implements SwipeToDelet
       model.app_code= SharePref.getInstance().getServer_id();
       model.uuid= FirebaseAuth.getInstance().getCurrentUser().getUid();
       model.seller = seller;
-      // Double.valueOf throws NumberFormatException on empty or non-numeric text. "50000" becomes
-      // 50000.0.
+      // The field takes digits only and is not empty here. "50000" becomes 50000.0.
       model.jumlah = Double.valueOf(txtjmltarik.getText().toString());
       model.bankdata = selectedRekening;
       Call<CallBackGeneral> callCashout = RestAdapter.createAPI_Marketplace().doCashout(model);
@@ -183,16 +183,16 @@ public class ActivitySaldoToko extends AppCompatActivity implements SwipeToDelet
          public void onResponse(Call<CallBackGeneral> call, Response<CallBackGeneral> response) {
             CallBackGeneral res = response.body();
             d.dismiss();
-            if (res.success==true){
+            if (res != null && res.success==true){
                irsHelper.infosukses(res.msg);
             }else {
-               irsHelper.infoGagal(res.msg);
+               irsHelper.infoGagal(res != null ? res.msg : getString(R.string.failed_text));
             }
          }
          @Override
          public void onFailure(Call<CallBackGeneral> call, Throwable t) {
             d.dismiss();
-            Log.v("Errcashout",t.getMessage());
+            Log.v("Errcashout",String.valueOf(t.getMessage()));
          }
       });
    }
@@ -203,7 +203,7 @@ public class ActivitySaldoToko extends AppCompatActivity implements SwipeToDelet
          @Override
          public void onResponse(Call<CallbackRekeningSeller> call, Response<CallbackRekeningSeller> response) {
             CallbackRekeningSeller resp = response.body();
-            if (resp.success==true){
+            if (resp != null && resp.success==true){
                // The rows of this answer replace the list, so it matches the server.
                rekAdapter.resetdata();
                rekAdapter.addData(resp.data);
@@ -211,7 +211,7 @@ public class ActivitySaldoToko extends AppCompatActivity implements SwipeToDelet
          }
          @Override
          public void onFailure(Call<CallbackRekeningSeller> call, Throwable t) {
-            Log.v("OKE",t.getMessage());
+            Log.v("OKE",String.valueOf(t.getMessage()));
          }
       });
    }
@@ -225,7 +225,7 @@ public class ActivitySaldoToko extends AppCompatActivity implements SwipeToDelet
          @Override
          public void onResponse(Call<CallbackHistoriSaldoSeller> call, Response<CallbackHistoriSaldoSeller> response) {
             CallbackHistoriSaldoSeller res = response.body();
-            if (res.success==true){
+            if (res != null && res.success==true){
                displayAPI(res.data);
             }
          }

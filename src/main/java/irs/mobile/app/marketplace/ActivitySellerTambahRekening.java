@@ -127,8 +127,10 @@ public class ActivitySellerTambahRekening extends AppCompatActivity {
 
    @Override
    public void onBackPressed() {
+      // With the bank dialog open, Back only takes it off the back stack; the form stays.
+      boolean dialogShown = getSupportFragmentManager().getBackStackEntryCount() > 0;
       super.onBackPressed();
-      finish();
+      if (!dialogShown) finish();
    }
 
 
@@ -153,10 +155,10 @@ public class ActivitySellerTambahRekening extends AppCompatActivity {
             CallBackGeneral res = response.body();
             d.dismiss();
             // The screen stays open after either result. The message is shown through irsHelper.
-            if (res.success==true){
+            if (res != null && res.success==true){
                irsHelper.infosukses(res.msg);
             }else {
-               irsHelper.infoGagal(res.msg);
+               irsHelper.infoGagal(res != null ? res.msg : getString(R.string.failed_text));
             }
          }
          @Override
@@ -197,18 +199,15 @@ public class ActivitySellerTambahRekening extends AppCompatActivity {
    }
 
    /**
-    * Detaches the first fragment the manager holds, assuming the bank dialog is that one. Returns
-    * false when there is no manager or no fragment.
+    * Pops the bank dialog's back stack entry, so the next Back leaves the form. Returns false when
+    * there is no manager or no fragment.
     */
    private boolean dismissFragment() {
       if (fragmentManager == null) return false;
       List<Fragment> fragments = fragmentManager.getFragments();
       if (fragments == null) return false;
       if (fragments.size() == 0) return false;
-      transaction = fragmentManager.beginTransaction();
-      transaction.setCustomAnimations(R.anim.anim_dialog_in, R.anim.anim_dialog_out);
-      // Uses the same animations as the add transaction.
-      transaction.detach(fragments.get(0)).commit();
+      fragmentManager.popBackStack();
       return true;
    }
 }

@@ -151,16 +151,14 @@ public class TambahProdukToko extends AppCompatActivity {
   }
 
   /**
-   * Returns false when the dialog was never opened or no fragment is listed. Otherwise it detaches
-   * the first fragment the manager returns.
+   * Returns false when the dialog was never opened or no fragment is listed. Otherwise it pops the
+   * dialog's back stack entry, so the next Back leaves the screen.
    */
   private boolean dismissFragment() {
     if (fragmentManager == null) return false;
     List<Fragment> tasks = fragmentManager.getFragments();
     if (tasks == null || tasks.size() == 0) return false;
-    transaction = fragmentManager.beginTransaction();
-    transaction.setCustomAnimations(R.anim.anim_dialog_in, R.anim.anim_dialog_out);
-    transaction.detach(tasks.get(0)).commit();
+    fragmentManager.popBackStack();
     return true;
   }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -123,6 +124,7 @@ public class SellerTest extends AppTestBase {
         click(step1.findViewById(R.id.lanjut));
         assertNull("no next step without a category", shadowOf(step1).getNextStartedActivity());
         click(row(picker(step1, R.id.txt_category), "Minuman"));
+        assertEquals("the pick closes the picker, so Back leaves the step", 0, step1.getSupportFragmentManager().getBackStackEntryCount());
         ((EditText) step1.findViewById(R.id.txt_nama)).setText("Kopi Bubuk Aroma");
         click(step1.findViewById(R.id.lanjut));
         TambahProdukSecond step2 = next(step1, TambahProdukSecond.class);
@@ -243,12 +245,22 @@ public class SellerTest extends AppTestBase {
 
         toko.onResume();
         waitFor(() -> text(toko, R.id.txt_saldo).equals("Rp 58.000") && text(toko, R.id.txt_sampaitujuan).equals("1"));
+        // Received: the server refuses another waybill, and the seller's screen says so.
+        resi(detail, "POS0005003");
+        waitFor(() -> dialogText().contains("Order sudah diterima pembeli"));
+        assertTrue(dialogText().startsWith("Gagal"));
         click(toko.findViewById(R.id.lay_saldotoko));
         ActivitySaldoToko adding = next(toko, ActivitySaldoToko.class);
         click(adding.findViewById(R.id.btn_addrekening));
         ActivitySellerTambahRekening rek = next(adding, ActivitySellerTambahRekening.class);
+        // Back with the bank list open closes the list, not the form.
+        picker(rek, R.id.txt_bank);
+        rek.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(rek.isFinishing());
         // The spinner shows BCA; the bank picked last, in the list, is the one saved.
         click(row(picker(rek, R.id.txt_bank), "BRI"));
+        assertEquals(0, rek.getSupportFragmentManager().getBackStackEntryCount());
         ((EditText) rek.findViewById(R.id.txt_norek)).setText("0012345678");
         ((EditText) rek.findViewById(R.id.txt_nama_rekening)).setText("Budi Santoso");
         click(rek.findViewById(R.id.btn_addrekening));
@@ -262,6 +274,8 @@ public class SellerTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, count(accounts));
         click(row(accounts, "BRI 0012345678"));
+        click(saldo.findViewById(R.id.btn_tariksaldo));
+        assertNotNull("no amount typed", withText(saldo.getWindow().getDecorView(), "Mininum Cashout adalah Rp 50.000"));
         for (String[] c : new String[][]{{"30000", "Minimum Cashout adalah Rp 50.000"}, {"80000", "Saldo toko tidak cukup"},
                 {"50000", "Penarikan saldo diproses ke BRI 0012345678"}}) {
             ((EditText) saldo.findViewById(R.id.txtjmltarik)).setText(c[0]);
@@ -276,6 +290,50 @@ public class SellerTest extends AppTestBase {
         saldo.onSwiped(accounts.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
         waitFor(() -> count(accounts) == 0);
         assertEquals(0, seller(8).getAsJsonArray("rekening").size());
+    }
+
+    @Test
+    public void shopScreensShowServerErrors() throws Exception {
+        shopOf(8);
+        seller(8).addProperty("toko_saldo", 60000);
+        ActivityTokoSaya toko = Robolectric.buildActivity(ActivityTokoSaya.class).setup().get();
+        waitFor(() -> text(toko, R.id.txt_saldo).equals("Rp 60.000"));
+        server.failing.addAll(List.of("/mkt/seller/update", "/mkt/seller/rekening", "/mkt/seller/saldo", "/mkt/seller/cashout", "/mkt/seller/rekening/add"));
+        click(toko.findViewById(R.id.edittoko));
+        ActivityEditToko edit = next(toko, ActivityEditToko.class);
+        menu(edit, R.id.action_save);
+        waitFor(() -> dialogText().contains("Gagal memuat data"));
+        assertFalse("the edits stay", edit.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(toko.findViewById(R.id.lay_saldotoko));
+        ActivitySaldoToko saldo = next(toko, ActivitySaldoToko.class);
+        ((EditText) saldo.findViewById(R.id.txtjmltarik)).setText("50000");
+        click(saldo.findViewById(R.id.btn_tariksaldo));
+        waitFor(() -> dialogText().contains("Gagal memuat data"));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(saldo.findViewById(R.id.btn_addrekening));
+        ActivitySellerTambahRekening rek = next(saldo, ActivitySellerTambahRekening.class);
+        click(rek.findViewById(R.id.btn_addrekening));
+        waitFor(() -> dialogText().contains("Gagal memuat data"));
+    }
+
+    @Test
+    public void shopPageOutlivesBeingLeftAndAServerError() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        // Left while it asks for the shop: the answer comes after the page's views are gone.
+        synchronized (server) {
+            ((ViewPager) hub(c).findViewById(R.id.container)).setCurrentItem(1);
+            ((BottomNavigationView) c.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_keranjang);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.failing.add("/mkt/seller");
+        MainActivity home = hub(c);
+        ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(1);
+        waitFor(() -> home.findViewById(R.id.lay_loading).getVisibility() == View.GONE);
+        assertEquals(View.GONE, home.findViewById(R.id.lay_regtoko).getVisibility());
     }
 
     /** Opens the launcher's marketplace hub. */

@@ -86,6 +86,7 @@ public class Fragment_tokosaya extends Fragment {
 
     private Snackbar failed_snackbar = null;
     private Call<CallbackProduct> callbackCall = null;
+    private Call<CallbackGetSeller> sellerCall = null;
     private SwipeRefreshLayout swipe_refresh;
     private FloatingActionButton fab;
     private View cart_badge;
@@ -180,12 +181,15 @@ public class Fragment_tokosaya extends Fragment {
         // Needs a signed-in Firebase user. The lookup is keyed by the stored server id and that
         // user's uid.
         Call<CallbackGetSeller> call = RestAdapter.createAPI_Marketplace().getSeller(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid());
+        sellerCall = call;
         call.enqueue(new Callback<CallbackGetSeller>() {
             @Override
             public void onResponse(Call<CallbackGetSeller> call, Response<CallbackGetSeller> response) {
                 setLoading(false);
                 swipeProgress(false);
                 CallbackGetSeller resp = response.body();
+                // An HTTP error status has no body: as on a failure, neither panel is shown.
+                if (resp == null) return;
                 // success false is taken to mean the user has no shop yet, so the registration
                 // panel is shown instead of the summary.
                 if(resp.success){
@@ -215,7 +219,7 @@ public class Fragment_tokosaya extends Fragment {
                 // layout until another refresh succeeds.
                 setLoading(false);
                 swipeProgress(false);
-                Log.v("getSeller", t.getMessage());
+                Log.v("getSeller", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -261,7 +265,9 @@ public class Fragment_tokosaya extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this the bound view fields are null.
+        // After this the bound view fields are null, so a pending answer must not arrive; a new view
+        // asks again.
+        if (sellerCall != null) sellerCall.cancel();
         unbinder.unbind();
     }
 }
