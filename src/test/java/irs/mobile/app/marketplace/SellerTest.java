@@ -321,7 +321,7 @@ public class SellerTest extends AppTestBase {
     @Test
     public void shopPageOutlivesBeingLeftAndAServerError() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        // Left while it asks for the shop: the answer comes after the page's views are gone.
+        // Left while it asks for the shop: the server answers only once its lock is free, after the page's views are gone.
         synchronized (server) {
             ((ViewPager) hub(c).findViewById(R.id.container)).setCurrentItem(1);
             ((BottomNavigationView) c.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_keranjang);
