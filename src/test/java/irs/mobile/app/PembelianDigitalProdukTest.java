@@ -50,11 +50,12 @@ public class PembelianDigitalProdukTest extends AppTestBase {
         PembelianDigitalProduk p = Robolectric.buildActivity(PembelianDigitalProduk.class, shadowOf(c).getNextStartedActivity()).setup().get();
         RecyclerView products = p.findViewById(R.id.recyclerView);
         waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3);
+        row(products, "Gangguan");
         row(products, "Stok Kosong");
         Adapterpulsa adapter = (Adapterpulsa) products.getAdapter();
         Adapterpulsa.ViewHolder holder = adapter.onCreateViewHolder(products, 0);
         adapter.onBindViewHolder(holder, 2);
-        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
         assertNull("a recycled row of an item in stock is not greyed", holder.rmain.getBackground());
         String answer = buy(products, "Telkomsel 10.000", "123456");
         assertTrue(answer, answer.startsWith("Pembelian Telkomsel 10.000 ke 081234567890 berhasil"));

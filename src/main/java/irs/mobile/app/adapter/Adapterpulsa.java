@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * List rows of Mod_Produk_Multi using items_pulsa_list, with an optional note, an operator logo
- * and a greyed look for items whose gangguan is 1.
+ * and a greyed look for items whose gangguan is 1 (disrupted) or 2 (out of stock).
  */
 public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder>  {
 
@@ -109,10 +109,11 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
             hold.txtharga.setText("Gangguan");
         }
 
-        if (modprodukmulti.gangguan == 1){
+        if (modprodukmulti.gangguan == 2){
             hold.rmain.setBackgroundColor(ContextCompat.getColor(ctx, R.color.grey_20));
             hold.txtharga.setText("Stok Kosong");
-        } else {
+        }
+        if (modprodukmulti.gangguan == 0){
             // A recycled holder may still be greyed from a disrupted item.
             hold.rmain.setBackground(null);
         }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A PPOB product of an operator. hargajual is the price as a number string; gangguan is 1 when it cannot
- * be sold now (out of stock).
+ * be sold now (disrupted) and 2 when it is out of stock.
  */
 public class Mod_Produk_Multi implements Serializable {
     public String kodeproduk;
