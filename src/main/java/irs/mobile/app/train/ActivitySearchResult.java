@@ -59,6 +59,8 @@ public class ActivitySearchResult extends AppCompatActivity implements RobotoCal
     private RecyclerView recyclerView;
     private TrainSearchModel searchModel;
     private TrainBook trainBook;
+    /** The schedule request under way; a new one cancels it, so only the latest date's trains are listed. */
+    private Call<Callback_KAI_Search> scheduleCall;
     private static final String EXTRA_OBJECT = "key.EXTRA_OBJECT";
     /**
      * Opens the result screen for the given search. obj must be Serializable to travel in the
@@ -131,7 +133,8 @@ public class ActivitySearchResult extends AppCompatActivity implements RobotoCal
                 " - "+Tools.getFormattedPassenger(searchModel);
         ((TextView) findViewById(R.id.tv_details)).setText(dateText);
         jmlschedule.setText("");
-        Call<Callback_KAI_Search> callback = RestAdapter.createAPI_Train().getSearchTrain(searchModel);
+        if (scheduleCall != null) scheduleCall.cancel();
+        Call<Callback_KAI_Search> callback = scheduleCall = RestAdapter.createAPI_Train().getSearchTrain(searchModel);
         callback.enqueue(new Callback<Callback_KAI_Search>() {
             @Override
             public void onResponse(Call<Callback_KAI_Search> call, Response<Callback_KAI_Search> response) {
@@ -151,6 +154,8 @@ public class ActivitySearchResult extends AppCompatActivity implements RobotoCal
 
             @Override
             public void onFailure(Call<Callback_KAI_Search> call, Throwable t) {
+                // A cancelled request was replaced by a newer one, which ends the loading.
+                if (call.isCanceled()) return;
                 indicatorView.setVisibility(View.GONE);
                 showNoItemViewNew();
             }

@@ -169,7 +169,12 @@ public class ActivitySearchTrain extends AppCompatActivity {
         tv_adult.setText(trainSearchModel.adult + "");
         tv_infant.setText(trainSearchModel.infant + "");
 
-        view.findViewById(R.id.img_dec_adult).setOnClickListener(v -> Tools.decrementPassenger(tv_adult, true));
+        view.findViewById(R.id.img_dec_adult).setOnClickListener(v -> {
+            Tools.decrementPassenger(tv_adult, true);
+            // infants go down with the adults, so they never outnumber them
+            if (Integer.parseInt(tv_infant.getText().toString()) > Integer.parseInt(tv_adult.getText().toString()))
+                tv_infant.setText(tv_adult.getText());
+        });
 
         view.findViewById(R.id.img_inc_adult).setOnClickListener(v -> {
             // Adults are capped at 5 here. The count is read back from the label text, so that
