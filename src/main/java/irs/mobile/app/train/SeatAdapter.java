@@ -61,6 +61,9 @@ public class SeatAdapter extends RecyclerView.Adapter<SeatAdapter.MyViewHolder> 
         // the row.
         holder.title.setText(String.format("%s%s", String.valueOf(seat.seat_row), seat.seat_column));
 
+        // A reused cell drops the listener of the seat it showed before; only the bookable-seat
+        // branch below sets one.
+        holder.title.setOnClickListener(null);
         // Status 1 is shown grey and gets no click listener in this branch.
         if (seat.status == 1) {
             holder.title.setBackgroundResource(R.drawable.shape_rectangle_grey);

@@ -60,7 +60,9 @@ public class SeatAdapterV2 extends RecyclerView.Adapter<SeatAdapterV2.MyViewHold
         // Label is row then column, so row 12 and column "C" give "12C".
         holder.title.setText(String.format("%s%s", String.valueOf(seat.wagondetrow), seat.wagondetcol));
 
-        // Unavailable seats are grey and are not wired for clicks.
+        // Unavailable seats are grey and are not wired for clicks; a reused cell drops the
+        // listener of the seat it showed before.
+        holder.title.setOnClickListener(null);
         if (!seat.isavilable) {
             holder.title.setBackgroundResource(R.drawable.shape_rectangle_grey);
         }

@@ -36,10 +36,10 @@ public class SeatBookingFragment extends Fragment {
 
     private onSeatSelected mListener;
     /**
-     * Seat-map position of the last pick in the single-adult case. 0 also means nothing has been
+     * Seat-map position of the last pick in the single-adult case; -1 while nothing has been
      * picked yet.
      */
-    private int current_index = 0;
+    private int current_index = -1;
 
     public SeatBookingFragment() {
         // Required empty public constructor
@@ -89,6 +89,8 @@ public class SeatBookingFragment extends Fragment {
         seatAdapter.setOnItemClickListener(new SeatAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, SeatClass sc, int seat_index) {
+                // A seat already picked stays with the adult who holds it.
+                if (sc.selected == 1) return;
                 // Marked before any branch runs, including the branch that ignores the click.
                 sc.selected = 1;
 
@@ -96,7 +98,7 @@ public class SeatBookingFragment extends Fragment {
                 // With one adult, a new pick moves that adult's seat. With more, each click fills
                 // the next adult in order.
                 if (BaseApp.getInstance().trainBook.passengerDewasa.size() == 1) {
-                    if (current_index == 0) {
+                    if (current_index == -1) {
                         // Removing and re-inserting the same object at the same index makes
                         // RecyclerView rebind that cell with its new background.
                         gerbongClass.seat_map.remove(seat_index);

@@ -35,9 +35,9 @@ public class SeatBookingFragmentV2 extends Fragment {
 
     private onSeatSelected mListener;
     /**
-     * Position of the currently chosen seat. 0 also means nothing has been chosen yet.
+     * Position of the currently chosen seat; -1 while nothing has been chosen yet.
      */
-    private int current_index = 0;
+    private int current_index = -1;
 
     public SeatBookingFragmentV2() {
         // Required empty public constructor
@@ -85,9 +85,11 @@ public class SeatBookingFragmentV2 extends Fragment {
             @Override
             public void onItemClick(View view, SeatMap obj, int position) {
                 SeatMap sc = obj;
+                // The chosen seat stays chosen when tapped again.
+                if (sc.selected == 1) return;
                 sc.selected = 1;
                 // Only one seat per wagon is tracked. Each pick replaces the previous one.
-                if (current_index == 0) {
+                if (current_index == -1) {
                     gerbongs.seatmap.remove(position);
                     seatAdapterV2.notifyItemRemoved(position);
                     gerbongs.seatmap.add(position, sc);
