@@ -160,8 +160,9 @@ public class ActivitySelectSeat extends AppCompatActivity implements SeatBooking
                 layLoading.setVisibility(View.GONE);
                 laySeat.setVisibility(View.VISIBLE);
                 CallbackSeatMapV2 resp = response.body();
-                // The seat map is filled only on success. Otherwise the seat area is shown empty.
-                if (resp.success == true){
+                // The seat map is filled only on success. Otherwise (also with no body) the seat
+                // area is shown empty.
+                if (resp != null && resp.success == true){
 
                     popupateSeat(resp.gerbongs);
                 }
@@ -171,7 +172,7 @@ public class ActivitySelectSeat extends AppCompatActivity implements SeatBooking
             public void onFailure(Call<CallbackSeatMapV2> call, Throwable t) {
                 layLoading.setVisibility(View.GONE);
                 laySeat.setVisibility(View.VISIBLE);
-                Log.v("IRSGerbog",t.getMessage());
+                Log.v("IRSGerbog",String.valueOf(t.getMessage()));
 
             }
         });
@@ -222,7 +223,7 @@ public class ActivitySelectSeat extends AppCompatActivity implements SeatBooking
                 dialog.dismiss();
                 // Only on success are the four seat fields copied from the response. The "paxes"
                 // and "position" extras are the keys the caller reads from the result.
-                if (seat.success == true){
+                if (seat != null && seat.success == true){
                     paxes.stamformdetcode = seat.data.stamformdetcode;
                     paxes.seat = seat.data.seat;
                     paxes.wagondetcol = seat.data.wagondetcol;
@@ -233,9 +234,9 @@ public class ActivitySelectSeat extends AppCompatActivity implements SeatBooking
                     setResult(RESULT_OK,intent);
                     finish();
                 }else {
-                    // On failure, the server's msg is shown and the screen stays open so another
-                    // seat can be tried.
-                    irsHelper.infoGagal(seat.msg);
+                    // On failure, the server's msg (a general one when there is no body) is shown
+                    // and the screen stays open so another seat can be tried.
+                    irsHelper.infoGagal(seat != null ? seat.msg : "Terjadi Kesalahan");
                 }
 
             }
