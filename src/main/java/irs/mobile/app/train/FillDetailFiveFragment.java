@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Review step that shows train, route, times, booking code and total price. The booking is taken
- * from the BaseApp instance rather than from fragment arguments, so it must be set there before
- * this view is created.
+ * Review step that shows train, route, times, booking code, tickets and total price. The booking
+ * is taken from the BaseApp instance rather than from fragment arguments, so it must be set there
+ * before this view is created.
  */
 public class FillDetailFiveFragment extends Fragment {
     private View view;
@@ -92,6 +92,8 @@ Unbinder unbinder;
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
+        // The tickets as booked, with their seats.
+        recyclerView.setAdapter(new AdapterTrainPaxes(getActivity(), bookingResponse.paxes));
     }
 
     /**

@@ -155,7 +155,7 @@ public class FillDetailFourFragment extends Fragment {
                 }, new IRS.Trx_onFailure() {
                     @Override
                     public void onTaskComplete(Throwable result) {
-
+                        irs.infoGagal(result.getMessage());
                     }
                 });
             }

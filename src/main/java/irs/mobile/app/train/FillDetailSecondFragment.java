@@ -74,7 +74,9 @@ public class FillDetailSecondFragment extends Fragment {
         });
         spinner = (Spinner) view.findViewById(R.id.spinner);
         spinnerPenumpang=view.findViewById(R.id.spinnerPenumpang);
-        // Rows are added in passengerDewasa order, so spinner position i refers to passenger i.
+        // Rows are added in passengerDewasa order, so spinner position i refers to passenger i;
+        // a recreated view starts the list afresh.
+        listPenumpang.clear();
         for (int penumpang=0;penumpang<=BaseApp.getInstance().trainBook.passengerDewasa.size()-1;penumpang++){
             String nama=BaseApp.getInstance().trainBook.passengerDewasa.get(penumpang).name;
             listPenumpang.add((nama.length() > 10 ? nama.substring(0,10) : nama));
@@ -90,14 +92,15 @@ public class FillDetailSecondFragment extends Fragment {
         api.getSeatMap(model).enqueue(new Callback<CallbackSeatMap>() {
             @Override
             public void onResponse(Call<CallbackSeatMap> call, Response<CallbackSeatMap> response) {
+                // The fragment may have left its activity while the request was under way.
+                if (getActivity() == null) return;
                 CallbackSeatMap rs=response.body();
-                // Only a successful body updates the UI; a failed or empty reply leaves both
-                // spinners' wagon state untouched.
-                if (rs != null && rs.success){
+                // Only a successful body with at least one wagon updates the UI; a failed or empty
+                // reply leaves both spinners' wagon state untouched.
+                if (rs != null && rs.success && !rs.data.gerbongs.isEmpty()){
 
                     BaseApp.getInstance().gerbongClassList=rs.data.gerbongs;
-                    // The first wagon becomes the default choice, so the response must contain at
-                    // least one wagon.
+                    // The first wagon becomes the default choice.
                     BaseApp.getInstance().trainBook.kode_gerbong=BaseApp.getInstance().gerbongClassList.get(0).gerbong_name;
                     BaseApp.getInstance().trainBook.no_gerbong=BaseApp.getInstance().gerbongClassList.get(0).gerbong_no;
                     List<String>listGerbong=new ArrayList<>();
@@ -153,7 +156,7 @@ public class FillDetailSecondFragment extends Fragment {
             @Override
             public void onFailure(Call<CallbackSeatMap> call, Throwable t) {
                 // A failed request is only logged; the wagon spinner stays empty.
-                Log.v("SEAT_MAP",t.getMessage());
+                Log.v("SEAT_MAP",String.valueOf(t.getMessage()));
             }
         });
 

@@ -94,6 +94,8 @@ public class FillDetailThreeFragment extends Fragment {
         train.TrainBooking(BaseApp.getInstance().trainBook).enqueue(new Callback<CallbackTrainBook>() {
             @Override
             public void onResponse(Call<CallbackTrainBook> call, Response<CallbackTrainBook> response) {
+                // The fragment may have left its activity (and the dialog its window) meanwhile.
+                if (getActivity() == null) return;
                 alertDialog.dismiss();
                 CallbackTrainBook rsBook=response.body();
                 // Only a body with data and success set stores bookingResponse and moves to step
@@ -119,6 +121,7 @@ public class FillDetailThreeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CallbackTrainBook> call, Throwable t) {
+                if (getActivity() == null) return;
                 alertDialog.dismiss();
                 ((ActivityFillDetail)getActivity()).infoGagal(t.getMessage());
             }
@@ -159,14 +162,14 @@ public class FillDetailThreeFragment extends Fragment {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        // Adults are listed first, then infants. passengerDewasa needs at least adult entries and
-        // passengerInfant at least infant entries, or get(i) throws. With no adult passengers, no
-        // adapter is set.
+        // Adults are listed first, then infants; a passenger left unfilled on the first step is
+        // not listed (the server refuses the booking then). With no adult passengers, no adapter
+        // is set.
         if (BaseApp.getInstance().trainBook.passengerDewasa.size()>0){
-            for(int i=0;i<BaseApp.getInstance().trainBook.searchModel.adult; i++){
+            for(int i=0;i<Math.min(BaseApp.getInstance().trainBook.searchModel.adult, BaseApp.getInstance().trainBook.passengerDewasa.size()); i++){
                 passengerList.add(BaseApp.getInstance().trainBook.passengerDewasa.get(i));
             }
-            for(int i=0;i<BaseApp.getInstance().trainBook.searchModel.infant; i++){
+            for(int i=0;i<Math.min(BaseApp.getInstance().trainBook.searchModel.infant, BaseApp.getInstance().trainBook.passengerInfant.size()); i++){
                 passengerList.add(BaseApp.getInstance().trainBook.passengerInfant.get(i));
             }
 
