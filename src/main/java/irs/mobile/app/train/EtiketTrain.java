@@ -163,7 +163,7 @@ public class EtiketTrain extends AppCompatActivity {
 
 
     private void initcomponent() {
-        tvOriginToolbar.setText(String.format("E-Tiket: %s",bookingResponse.stasiundestname));
+        tvOriginToolbar.setText(String.format("E-Tiket: %s",bookingResponse.stasiunoriginname));
         tvDestinationToolbar.setText(bookingResponse.stasiundestname);
         tvOrderId.setText(String.format("Booking ID %s",bookingResponse.order_id));
         txtTrain.setText(String.format("%s (%s)", bookingResponse.trainname, bookingResponse.noka));
@@ -279,7 +279,6 @@ public class EtiketTrain extends AppCompatActivity {
      */
     public static GetFilePathAndStatus getFileFromBase64AndSaveInSDCard(String fileBase64, String fileName,
                                                                         String extension) {
-        FileOutputStream os;
         GetFilePathAndStatus getFilePath = new GetFilePathAndStatus();
         // Neither decode nor getReportPathX throws IOException, so by the time the catch runs
         // reportPath already holds the real path. The failure result therefore still reports where
@@ -288,10 +287,10 @@ public class EtiketTrain extends AppCompatActivity {
         try {
             byte[] data = Base64.decode(fileBase64, Base64.DEFAULT);
             reportPath = getReportPathX(fileName, extension);
-            os = new FileOutputStream(reportPath.filePath, false);
-            os.write(data);
-            os.flush();
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(reportPath.filePath, false)) {
+                os.write(data);
+                os.flush();
+            }
             getFilePath.filStatus = true;
             getFilePath.filePath = reportPath.filePath;
             getFilePath.file = reportPath.file;
