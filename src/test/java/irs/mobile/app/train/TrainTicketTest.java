@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -36,12 +39,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import irs.mobile.app.AppTestBase;
 import irs.mobile.app.MainActivity;
 import irs.mobile.app.R;
 import irs.mobile.app.connection.RestAdapter;
+import irs.mobile.app.train.model.SeatMap;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -88,6 +95,7 @@ public class TrainTicketTest extends AppTestBase {
 
         until(() -> text(fill, R.id.txt_step).equals("2. Pilih Kursi") && seat(fill, "5A") != null);
         click(seat(fill, "5A"));
+        click(seat(fill, "5A")); // a second tap leaves 5A with adult 1
         click(seat(fill, "5B"));
         click(fill.findViewById(R.id.search_btn));
 
@@ -103,11 +111,17 @@ public class TrainTicketTest extends AppTestBase {
         assertEquals("Pangku", booking.getAsJsonArray("paxes").get(2).getAsJsonObject().get("seat").getAsString());
         assertEquals("ANDIKA WIJAYA", booking.getAsJsonArray("paxes").get(0).getAsJsonObject().get("name").getAsString().toUpperCase());
         assertEquals("RINA WIJAYA", booking.getAsJsonArray("paxes").get(1).getAsJsonObject().get("name").getAsString().toUpperCase());
+        System.setProperty("irs.server.url", "http://localhost:1/"); // the server out of reach: the payment's inquiry fails
+        click(fill.findViewById(R.id.search_btn));
+        until(() -> dialogText().contains("Gagal"));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        System.setProperty("irs.server.url", server.url());
         click(fill.findViewById(R.id.search_btn));
         pin("123456");
 
         until(() -> text(fill, R.id.txt_step).equals("5. Pesanan Selesai"));
         assertEquals(booking.get("bookingcode").getAsString(), text(fill, R.id.tv_booking_code));
+        row(fill.findViewById(R.id.recycler_view), "EKS1,5-A");
         assertEquals("1", lastBooking().get("status").getAsString());
         assertEquals(652500, server.user("IRS", "u1001").get("saldo").getAsDouble(), 0);
     }
@@ -142,6 +156,8 @@ public class TrainTicketTest extends AppTestBase {
     /** J50 → J48: a passenger's seat changes; no seat picked, and a seat taken meanwhile, are refused. */
     @Test
     public void aPassengerOfAnUnpaidBookingChangesSeat() throws Exception {
+        JsonObject train = server.db().getAsJsonArray("train_schedules").get(0).getAsJsonObject();
+        train.getAsJsonArray("taken").remove(0); // 1A, the first place of the map, free
         PaymentKAI pay = unpaid();
         RecyclerView paxes = pay.findViewById(R.id.recyclerview);
         click(row(paxes, "RATNA SARI"));
@@ -153,14 +169,24 @@ public class TrainTicketTest extends AppTestBase {
         click(seat(select, "6A")); // Budi's: grey, not pickable
         assertEquals("EKS1,6-B", text(select, R.id.txt_kursi));
 
+        click(seat(select, "1A"));
         click(seat(select, "7C"));
+        click(seat(select, "7C")); // a second tap keeps it
         assertEquals("EKS1,7-C", text(select, R.id.txt_kursi));
+        assertTrue(green(select, "7C") && !green(select, "1A"));
         server.db().getAsJsonArray("train_schedules").get(0).getAsJsonObject().getAsJsonArray("taken").add("EKS1:7C");
         click(select.findViewById(R.id.btn_select_seat));
         until(() -> dialogText().contains("Kursi sudah terisi, pilih kursi lain"));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         click(seat(select, "7D"));
+        train.remove("wagons"); // the server fails (HTTP 500) on a train without its wagon count
+        click(select.findViewById(R.id.btn_select_seat));
+        until(() -> dialogText().contains("Terjadi Kesalahan"));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ActivitySelectSeat failed = Robolectric.buildActivity(ActivitySelectSeat.class, request).setup().get();
+        until(() -> failed.findViewById(R.id.lay_seat).getVisibility() == View.VISIBLE); // an empty seat map
+        train.addProperty("wagons", 2);
         click(select.findViewById(R.id.btn_select_seat));
         until(select::isFinishing);
         shadowOf(pay).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -200,31 +226,98 @@ public class TrainTicketTest extends AppTestBase {
         assertTrue(pay.isFinishing());
     }
 
-    /** J41/J42: infants above adults are refused by the server; a date past the sale period has no schedule. */
+    /** J41/J42: fewer adults take the infants down with them; a date past the sale period, picked while a search still loads, has no schedule. */
     @Test
     public void infantsAboveAdultsAndADateNotOnSaleFindNoSchedule() throws Exception {
         ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class).setup().get();
         click(search.findViewById(R.id.tv_passenger));
         for (int id : new int[]{R.id.img_inc_adult, R.id.img_inc_infant, R.id.img_inc_infant, R.id.img_inc_infant, R.id.img_dec_adult, R.id.img_done})
             click(ShadowDialog.getLatestDialog().findViewById(id));
-        assertEquals("1 Dewasa, 2 Bayi", text(search, R.id.tv_passenger));
-        click(search.findViewById(R.id.bt_search));
-        ActivitySearchResult refused = start(search, ActivitySearchResult.class);
-        until(() -> refused.findViewById(R.id.lyt_no_item).getVisibility() == View.VISIBLE);
-        TrainSearchModel model = (TrainSearchModel) refused.getIntent().getSerializableExtra("key.EXTRA_OBJECT");
-        assertEquals("Jumlah bayi tidak boleh melebihi penumpang dewasa", RestAdapter.createAPI_Train().getSearchTrain(model).execute().body().msg);
-
-        click(search.findViewById(R.id.tv_passenger));
-        for (int id : new int[]{R.id.img_dec_infant, R.id.img_dec_infant, R.id.img_done}) click(ShadowDialog.getLatestDialog().findViewById(id));
+        assertEquals("1 Dewasa, 1 Bayi", text(search, R.id.tv_passenger));
         click(search.findViewById(R.id.bt_search));
         ActivitySearchResult results = start(search, ActivitySearchResult.class);
         until(() -> text(results, R.id.txt_jumlah_schedule).equals("3 Jadwal Tersedia"));
-        click(results.findViewById(R.id.date_linear));
-        View calendar = ShadowDialog.getLatestDialog().findViewById(R.id.robotoCalendarPicker);
-        for (int i = 0; i < 4; i++) click(withText(calendar, "\u203A"));
-        click(calendar.findViewWithTag(LocalDate.now().plusMonths(4).withDayOfMonth(15).toString()));
+        ActivityFillDetail fill = book(results).get(); // the infant left unfilled: the review lists the adult
+        passenger(fill, 0, "Andi Wijaya", "3171010101900001");
+        click(fill.findViewById(R.id.search_btn));
+        until(() -> seat(fill, "1A") != null);
+        click(fill.findViewById(R.id.search_btn));
+        row(fill.findViewById(R.id.recyclerview), "ANDI WIJAYA");
+        synchronized (server) { // today's search is still unanswered when a date past the sale period is picked
+            date(results, 0, LocalDate.now());
+            date(results, 4, LocalDate.now().plusMonths(4).withDayOfMonth(15));
+        }
         until(() -> results.findViewById(R.id.lyt_no_item).getVisibility() == View.VISIBLE);
         assertEquals("Rute tidak tersedia", text(results, R.id.no_item_message));
+        TrainSearchModel model = (TrainSearchModel) results.getIntent().getSerializableExtra("key.EXTRA_OBJECT");
+        model.infant = 2;
+        assertEquals("Jumlah bayi tidak boleh melebihi penumpang dewasa", RestAdapter.createAPI_Train().getSearchTrain(model).execute().body().msg);
+    }
+
+    /** J42–J44, one adult: a pick moves his seat (from the grid's first place too), a second tap keeps it;
+     *  a train without wagons, and a screen closed while the seat map or the booking is under way, crash nothing. */
+    @Test
+    public void oneAdultMovesHisSeatAndLateOrEmptyAnswersCrashNothing() throws Exception {
+        ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class).setup().get();
+        click(search.findViewById(R.id.bt_search));
+        ActivitySearchResult results = start(search, ActivitySearchResult.class);
+        until(() -> text(results, R.id.txt_jumlah_schedule).equals("3 Jadwal Tersedia"));
+        ActivityController<ActivityFillDetail> booking = book(results);
+        ActivityFillDetail fill = booking.get();
+        ((EditText) fill.findViewById(R.id.txt_kontak_phone)).setText("081234567890");
+        passenger(fill, 0, "Andi Wijaya", "3171010101900001");
+        click(fill.findViewById(R.id.search_btn));
+        until(() -> seat(fill, "1A") != null);
+        for (String label : new String[]{"1A", "2A", "2A"}) click(seat(fill, label));
+        assertTrue(green(fill, "2A") && !green(fill, "1A"));
+        click(fill.findViewById(R.id.search_btn));
+        assertNotNull(withText(fill.getWindow().getDecorView(), "Kursi 2A"));
+        synchronized (server) { // the booking is still unanswered when the screen closes
+            click(fill.findViewById(R.id.btnBook));
+            booking.destroy();
+        }
+        settle();
+
+        ActivityController<ActivityFillDetail> early = book(results);
+        synchronized (server) { // the seat map is still unanswered when the screen closes
+            click(early.get().findViewById(R.id.search_btn));
+            early.destroy();
+        }
+        settle();
+
+        server.db().getAsJsonArray("train_schedules").get(2).getAsJsonObject().addProperty("wagons", 0);
+        ActivityFillDetail none = book(results).get();
+        click(none.findViewById(R.id.search_btn));
+        settle();
+        assertEquals("2. Pilih Kursi", text(none, R.id.txt_step));
+    }
+
+    /** A grid cell that showed a free seat and is reused for a taken seat or the aisle takes no tap. */
+    @Test
+    public void aReusedSeatCellOfNoFreeSeatTakesNoTap() {
+        List<Object> tapped = new ArrayList<>();
+        SeatClass free = new SeatClass(), taken = new SeatClass(), aisle = new SeatClass();
+        free.seat_column = "A";
+        taken.seat_column = "B";
+        taken.status = 1;
+        aisle.seat_column = "";
+        SeatAdapter grid = new SeatAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(free, taken, aisle));
+        grid.setOnItemClickListener((v, seat, i) -> tapped.add(seat));
+        SeatAdapter.MyViewHolder cell = grid.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        for (int pos : new int[]{0, 1, 0, 2}) {
+            grid.onBindViewHolder(cell, pos);
+            cell.title.performClick();
+        }
+        SeatMap open = new SeatMap(), closed = new SeatMap();
+        open.isavilable = true;
+        SeatAdapterV2 grid2 = new SeatAdapterV2(RuntimeEnvironment.getApplication(), Arrays.asList(open, closed));
+        grid2.setOnItemClickListener((v, seat, i) -> tapped.add(seat));
+        SeatAdapterV2.MyViewHolder cell2 = grid2.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        for (int pos : new int[]{0, 1}) {
+            grid2.onBindViewHolder(cell2, pos);
+            cell2.title.performClick();
+        }
+        assertEquals(Arrays.asList(free, free, open), tapped);
     }
 
     // ---- what a user does on these screens
@@ -264,6 +357,36 @@ public class TrainTicketTest extends AppTestBase {
     private static View seat(Activity a, String label) {
         ViewPager pager = a.findViewById(R.id.viewpager);
         return pager == null || pager.getChildCount() == 0 ? null : withText(pager.getChildAt(0), label);
+    }
+
+    /** Picks the day on the results screen's calendar, months ahead of the month it opens on. */
+    private static void date(ActivitySearchResult results, int months, LocalDate day) {
+        click(results.findViewById(R.id.date_linear));
+        View calendar = ShadowDialog.getLatestDialog().findViewById(R.id.robotoCalendarPicker);
+        for (int i = 0; i < months; i++) click(withText(calendar, "\u203A"));
+        click(calendar.findViewWithTag(day.toString()));
+    }
+
+    /** LAYANG SENJA (29) chosen on the results: the booking steps. */
+    private static ActivityController<ActivityFillDetail> book(ActivitySearchResult results) throws InterruptedException {
+        click(row(results.findViewById(R.id.recyclerview), "LAYANG SENJA (29)"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSelectTrain));
+        until(() -> shadowOf(results).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(ActivityFillDetail.class, shadowOf(results).getNextStartedActivity()).setup();
+    }
+
+    /** Whether the seat shows as picked (green), once the grid has settled. */
+    private static boolean green(Activity a, String label) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(seat(a, label).getBackground()).getCreatedFromResId() == R.drawable.shape_rectange_green;
+    }
+
+    /** Lets answers still under way arrive, for a second, on a screen that may be gone. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idle();
+        }
     }
 
     /** The PIN into the confirmation that the inquiry brings, then Ya. */
