@@ -226,9 +226,10 @@ public class TrainTicketTest extends AppTestBase {
         assertTrue(pay.isFinishing());
     }
 
-    /** J41/J42: fewer adults take the infants down with them; a date past the sale period, picked while a search still loads, has no schedule. */
+    /** J41–J44: fewer adults take the infants down with them (the server refuses more); an infant left unfilled is left out of
+     *  the review; a date past the sale period, picked while a search still loads, has no schedule. */
     @Test
-    public void infantsAboveAdultsAndADateNotOnSaleFindNoSchedule() throws Exception {
+    public void infantsFollowTheAdultsAndADateNotOnSaleFindsNoSchedule() throws Exception {
         ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class).setup().get();
         click(search.findViewById(R.id.tv_passenger));
         for (int id : new int[]{R.id.img_inc_adult, R.id.img_inc_infant, R.id.img_inc_infant, R.id.img_inc_infant, R.id.img_dec_adult, R.id.img_done})
