@@ -63,8 +63,7 @@ public class MyReferralTest extends AppTestBase {
         waitFor(() -> loader.getVisibility() == View.GONE);
         assertEquals("Gagal memuat data", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.btn_generate));
-        assertEquals(View.VISIBLE, loader.getVisibility());
-        waitFor(() -> loader.getVisibility() == View.GONE && a.findViewById(R.id.lay_btn).getVisibility() == View.VISIBLE);
+        waitFor(() -> ShadowToast.shownToastCount() == 2 && loader.getVisibility() == View.GONE && a.findViewById(R.id.lay_btn).getVisibility() == View.VISIBLE);
 
         System.setProperty("irs.server.url", server.url());
         click(a.findViewById(R.id.btn_generate));
