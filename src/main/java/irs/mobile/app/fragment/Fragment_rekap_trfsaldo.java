@@ -195,7 +195,9 @@ public class Fragment_rekap_trfsaldo extends Fragment implements histori.OnAbout
             // The adapter is cleared before every request, so the list holds only the latest page.
             mAdapter.resetListData();
             loadingav.setVisibility(View.VISIBLE);
-            // Page size is Appconfig.TOPUP_DEPOSIT_PER_REQUEST.
+            // Page size is Appconfig.TOPUP_DEPOSIT_PER_REQUEST. A request still under way is
+            // cancelled, so only the latest one fills the list and onDestroyView has it to cancel.
+            if (callbackCall != null) callbackCall.cancel();
             callbackCall = RestAdapter.createAPI().getRekapTrfSaldoSerpul(SharePref.getInstance().getServer_id(), user.getUid(), page_no, Appconfig.TOPUP_DEPOSIT_PER_REQUEST,tanggal_awal,tanggal_akhir);
             callbackCall.enqueue(new Callback<CallbackRekapTransfer>() {
                 @Override
@@ -213,7 +215,8 @@ public class Fragment_rekap_trfsaldo extends Fragment implements histori.OnAbout
 
                 @Override
                 public void onFailure(Call<CallbackRekapTransfer> call, Throwable t) {
-                    // A call cancelled in onDestroyView has no views left to update.
+                    // A call cancelled in onDestroyView has no views left to update, and one cancelled
+                    // by a newer request is replaced by it.
                     if (call.isCanceled()) return;
                     onFailRequest(page_no);
                     loadingav.setVisibility(View.GONE);
