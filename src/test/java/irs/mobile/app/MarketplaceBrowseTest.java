@@ -140,7 +140,8 @@ public class MarketplaceBrowseTest extends AppTestBase {
         System.setProperty("irs.server.url", server.url());
         click(withText(root, "COBA LAGI"));
         RecyclerView products = seller.findViewById(R.id.recyclerview);
-        until(() -> count(products) > 0);
+        // The first page's rows ask for the next page at once, and the list hides while a page loads.
+        until(() -> count(products) > 0 && products.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, products.getVisibility());
     }
 
