@@ -303,48 +303,50 @@ public class IsiPenumpang extends AppCompatActivity {
                 return;
             }
         }
-        AlertDialog dialog = new SpotsDialog.Builder().setContext(this).setCancelable(false).build();
-        dialog.setMessage("Proses Booking...");
-        dialog.show();
-        API apiInterface = RestAdapter.createAPI();
-        flightResult.contact = new FlightContact(txtKontakName.getText().toString(), txtKontakEmail.getText().toString(), txtKontakPhone.getText().toString(), 1);
-        Travellers travellers = new Travellers();
-        // The whole list, including child and infant rows, is sent in the adult field.
-        travellers.adult = pessagerList;
-        flightResult.travellers = travellers;
-        // The request body is flightResult itself, mutated here with contact, travellers and
-        // the chosen flight before being sent.
-        flightResult.order_flight = flight;
-        KontakModel kontakModel = new KontakModel(txtKontakName.getText().toString(), txtKontakEmail.getText().toString(), txtKontakPhone.getText().toString());
-        // The contact is stored under the same key that onCreate reads, so the next visit
-        // prefills these fields.
-        SharePref.getInstance().setKontakTrain(kontakModel);
-        apiInterface.BookFlight(flightResult).enqueue(new Callback<CallbackFlightBook>() {
-            @Override
-            public void onResponse(Call<CallbackFlightBook> call, Response<CallbackFlightBook> response) {
-                // The progress dialog is dismissed first on every response path.
-                dialog.dismiss();
-                CallbackFlightBook jsonResponse = response.body();
-                if (jsonResponse != null) {
-                        if (jsonResponse.success) {
-                            PaymentBooking.navigate(IsiPenumpang.this, jsonResponse.data);
-                        }else {
-                            infoGagal(jsonResponse.msg);
-                        }
-                }else{
-                    // A response with no parsed body, such as an HTTP error, falls back to a
-                    // generic message.
-                    infoGagal("Error");
+        if (!pessagerList.get(0).title.isEmpty()) {
+            AlertDialog dialog = new SpotsDialog.Builder().setContext(this).setCancelable(false).build();
+            dialog.setMessage("Proses Booking...");
+            dialog.show();
+            API apiInterface = RestAdapter.createAPI();
+            flightResult.contact = new FlightContact(txtKontakName.getText().toString(), txtKontakEmail.getText().toString(), txtKontakPhone.getText().toString(), 1);
+            Travellers travellers = new Travellers();
+            // The whole list, including child and infant rows, is sent in the adult field.
+            travellers.adult = pessagerList;
+            flightResult.travellers = travellers;
+            // The request body is flightResult itself, mutated here with contact, travellers and
+            // the chosen flight before being sent.
+            flightResult.order_flight = flight;
+            KontakModel kontakModel = new KontakModel(txtKontakName.getText().toString(), txtKontakEmail.getText().toString(), txtKontakPhone.getText().toString());
+            // The contact is stored under the same key that onCreate reads, so the next visit
+            // prefills these fields.
+            SharePref.getInstance().setKontakTrain(kontakModel);
+            apiInterface.BookFlight(flightResult).enqueue(new Callback<CallbackFlightBook>() {
+                @Override
+                public void onResponse(Call<CallbackFlightBook> call, Response<CallbackFlightBook> response) {
+                    // The progress dialog is dismissed first on every response path.
+                    dialog.dismiss();
+                    CallbackFlightBook jsonResponse = response.body();
+                    if (jsonResponse != null) {
+                            if (jsonResponse.success) {
+                                PaymentBooking.navigate(IsiPenumpang.this, jsonResponse.data);
+                            }else {
+                                infoGagal(jsonResponse.msg);
+                            }
+                    }else{
+                        // A response with no parsed body, such as an HTTP error, falls back to a
+                        // generic message.
+                        infoGagal("Error");
+                    }
                 }
-            }
 
-            @Override
-            public void onFailure(Call<CallbackFlightBook> call, Throwable t) {
-                // A network failure only closes the progress dialog and tells the user
-                // nothing.
-                dialog.dismiss();
-            }
-        });
+                @Override
+                public void onFailure(Call<CallbackFlightBook> call, Throwable t) {
+                    // A network failure only closes the progress dialog and tells the user
+                    // nothing.
+                    dialog.dismiss();
+                }
+            });
+        }
     }
     /**
      * This shows a warning with msg. dialog_info holds the dialog so both button callbacks can

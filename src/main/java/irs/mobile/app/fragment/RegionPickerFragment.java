@@ -39,8 +39,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Dialog that loads a list from the server, filters it by typing and passes the tapped item on: the
- * base of Fragment_province, Fragment_city, Fragment_kecamatan and the bank picker
+ * Dialog that loads a list from the server, filters it by typing and passes the tapped item on, on the
+ * pattern of Fragment_province: the base of Fragment_city, Fragment_kecamatan and the bank picker
  * (Fragment_Dialog_Banks). Closing is left to callbackDismiss.
  */
 public abstract class RegionPickerFragment<T> extends DialogFragment {
