@@ -80,8 +80,7 @@ public class AdapterVoucherCodeFisik extends RecyclerView.Adapter<AdapterVoucher
         hold.txtkodevoucher.setText(vcf.nogosok);
         // A null imgurloperator loads no image. An empty one falls back to imgurl, which must then
         // be non-null. The image of a recycled row is cleared first.
-        hold.images.setTag(R.id.image_url, null);
-        hold.images.setImageDrawable(null);
+        Tools.clearImage(hold.images);
         if (vcf.imgurloperator != null){
             if (!vcf.imgurloperator.isEmpty()) {
                 if (vcf.imgurloperator.contains("http")) {

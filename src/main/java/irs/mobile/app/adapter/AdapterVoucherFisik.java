@@ -73,9 +73,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
         // imgurloperator must be non-null here. A non-empty value without "http" loads nothing.
         // Only an empty one falls back to imgurl, which must then be non-null. The image is
         // cleared first, so a recycled row never keeps the previous product's picture.
-        ImageView image = hold.myView.findViewById(R.id.image);
-        image.setTag(R.id.image_url, null);
-        image.setImageDrawable(null);
+        Tools.clearImage(hold.myView.findViewById(R.id.image));
         if (!modprodukmulti.imgurloperator.isEmpty()) {
             if (modprodukmulti.imgurloperator.contains("http")) {
                 hold.logimage(modprodukmulti.imgurloperator);

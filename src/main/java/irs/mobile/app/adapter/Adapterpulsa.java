@@ -85,9 +85,7 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
 
         // imgurloperator must be non-null. There is no imgurl fallback here, so an empty value or
         // one without "http" loads nothing, and the logo of a recycled row is cleared first.
-        ImageView logo = hold.myView.findViewById(R.id.img_opr);
-        logo.setTag(R.id.image_url, null);
-        logo.setImageDrawable(null);
+        Tools.clearImage(hold.myView.findViewById(R.id.img_opr));
         if (!modprodukmulti.imgurloperator.isEmpty()) {
             if (modprodukmulti.imgurloperator.contains("http")) {
                 hold.logimage(modprodukmulti.imgurloperator);

@@ -80,6 +80,12 @@ public class Tools {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
+    /** Empties the view and drops the load still on its way for it, as a recycled row needs. */
+    public static void clearImage(ImageView img) {
+        img.setTag(R.id.image_url, null);
+        img.setImageDrawable(null);
+    }
+
     /** Loads the image at url into the view, off the main thread; the view keeps the last url asked for. */
     public static void displayImageOriginal(Context ctx, ImageView img, String url) {
         img.setTag(R.id.image_url, url);
