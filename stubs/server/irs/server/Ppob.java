@@ -49,7 +49,7 @@ class Ppob {
                 m.add("keterangan", p.get("keterangan"));
                 m.addProperty("imgurl", image(s, p.get("kodeproduk").getAsString()));
                 m.addProperty("imgurloperator", image(s, op.get("idoperator").getAsString()));
-                m.addProperty("gangguan", p.has("gangguan") ? 1 : stock(p) == 0 ? 2 : 0);
+                m.addProperty("gangguan", p.has("gangguan") && p.get("gangguan").getAsBoolean() ? 1 : stock(p) == 0 ? 2 : 0);
                 out.add(m);
             }
             JsonObject answer = ReplacementServer.ok("", out);
