@@ -35,7 +35,7 @@ public class ActivityCheckout_ViewBinding implements Unbinder {
      * Keeps the clickable view so unbind can detach its listener; the field itself stays on the
      * activity as btnBayarx.
      */
-    private View view7f08010e;
+    private View viewBtnBayarx;
 
     /**
      * Uses the window's decor view as the lookup root, so the activity's content view must already
@@ -62,7 +62,7 @@ public class ActivityCheckout_ViewBinding implements Unbinder {
         // unbinding and gets the listener.
         view = Utils.findRequiredView(source, R.id.btn_bayarx, "field 'btnBayarx' and method 'submitForm'");
         target.btnBayarx = Utils.castView(view, R.id.btn_bayarx, "field 'btnBayarx'", Button.class);
-        view7f08010e = view;
+        viewBtnBayarx = view;
         // The debouncing listener ignores further clicks until it re-enables itself on the main
         // thread, so a quick double tap calls submitForm once rather than twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -173,7 +173,7 @@ public class ActivityCheckout_ViewBinding implements Unbinder {
 
         // The listener holds the activity, so it is removed here; otherwise the view would keep
         // the activity reachable after unbinding.
-        view7f08010e.setOnClickListener(null);
-        view7f08010e = null;
+        viewBtnBayarx.setOnClickListener(null);
+        viewBtnBayarx = null;
     }
 }

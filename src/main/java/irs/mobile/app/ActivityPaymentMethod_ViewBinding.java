@@ -25,15 +25,15 @@ public class ActivityPaymentMethod_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can detach its listener.
    */
-  private View view7f0a02ea;
+  private View viewLytTrfbank;
 
-  private View view7f0a02e3;
+  private View viewLytOvo;
 
-  private View view7f0a02dc;
+  private View viewLytKaspro;
 
-  private View view7f0a02ce;
+  private View viewLytAlfa;
 
-  private View view7f0a05cf;
+  private View viewTxtviewAllAlfa;
 
   /**
    * For an activity the whole window's decor view is searched.
@@ -61,7 +61,7 @@ public class ActivityPaymentMethod_ViewBinding implements Unbinder {
     target.txtjumlah = Utils.findRequiredViewAsType(source, R.id.txtjumlah, "field 'txtjumlah'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lyt_trfbank, "field 'lytTrfbank' and method 'kliktrfbank'");
     target.lytTrfbank = Utils.castView(view, R.id.lyt_trfbank, "field 'lytTrfbank'", MaterialRippleLayout.class);
-    view7f0a02ea = view;
+    viewLytTrfbank = view;
     // Debouncing drops further clicks on any bound view until the current one has been handled, so
     // a double tap does not send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class ActivityPaymentMethod_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lyt_ovo, "field 'lytOvo' and method 'klikovo'");
     target.lytOvo = Utils.castView(view, R.id.lyt_ovo, "field 'lytOvo'", MaterialRippleLayout.class);
-    view7f0a02e3 = view;
+    viewLytOvo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class ActivityPaymentMethod_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lyt_kaspro, "field 'lytKaspro' and method 'openkaspro'");
     target.lytKaspro = Utils.castView(view, R.id.lyt_kaspro, "field 'lytKaspro'", MaterialRippleLayout.class);
-    view7f0a02dc = view;
+    viewLytKaspro = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class ActivityPaymentMethod_ViewBinding implements Unbinder {
     target.lytCc = Utils.findRequiredViewAsType(source, R.id.lyt_cc, "field 'lytCc'", MaterialRippleLayout.class);
     view = Utils.findRequiredView(source, R.id.lyt_alfa, "field 'lytAlfa' and method 'klikalfa'");
     target.lytAlfa = Utils.castView(view, R.id.lyt_alfa, "field 'lytAlfa'", MaterialRippleLayout.class);
-    view7f0a02ce = view;
+    viewLytAlfa = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class ActivityPaymentMethod_ViewBinding implements Unbinder {
     target.txtalamatalfamart = Utils.findRequiredViewAsType(source, R.id.txtalamatalfamart, "field 'txtalamatalfamart'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txtview_all_alfa, "field 'txtviewAllAlfa' and method 'click'");
     target.txtviewAllAlfa = Utils.castView(view, R.id.txtview_all_alfa, "field 'txtviewAllAlfa'", TextView.class);
-    view7f0a05cf = view;
+    viewTxtviewAllAlfa = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,15 +138,15 @@ public class ActivityPaymentMethod_ViewBinding implements Unbinder {
     target.txtalamatalfamart = null;
     target.txtviewAllAlfa = null;
 
-    view7f0a02ea.setOnClickListener(null);
-    view7f0a02ea = null;
-    view7f0a02e3.setOnClickListener(null);
-    view7f0a02e3 = null;
-    view7f0a02dc.setOnClickListener(null);
-    view7f0a02dc = null;
-    view7f0a02ce.setOnClickListener(null);
-    view7f0a02ce = null;
-    view7f0a05cf.setOnClickListener(null);
-    view7f0a05cf = null;
+    viewLytTrfbank.setOnClickListener(null);
+    viewLytTrfbank = null;
+    viewLytOvo.setOnClickListener(null);
+    viewLytOvo = null;
+    viewLytKaspro.setOnClickListener(null);
+    viewLytKaspro = null;
+    viewLytAlfa.setOnClickListener(null);
+    viewLytAlfa = null;
+    viewTxtviewAllAlfa.setOnClickListener(null);
+    viewTxtviewAllAlfa = null;
   }
 }

@@ -27,9 +27,9 @@ public class MyReferral_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listeners it set.
    */
-  private View view7f0a00de;
+  private View viewBtnShare;
 
-  private View view7f0a00cc;
+  private View viewBtnGenerate;
 
   public MyReferral_ViewBinding(MyReferral target) {
     // Uses the window's decor view as the root, so ids are searched across the whole window.
@@ -45,7 +45,7 @@ public class MyReferral_ViewBinding implements Unbinder {
     target.qrcode = Utils.findRequiredViewAsType(source, R.id.qrcode, "field 'qrcode'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'share'");
     target.btnShare = Utils.castView(view, R.id.btn_share, "field 'btnShare'", Button.class);
-    view7f0a00de = view;
+    viewBtnShare = view;
     // The debouncing listener drops further clicks until the current one has been handled, so a
     // double tap calls share() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class MyReferral_ViewBinding implements Unbinder {
     target.txtDeskripsi = Utils.findRequiredViewAsType(source, R.id.txt_deskripsi, "field 'txtDeskripsi'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_generate, "field 'btnGenerate' and method 'generate'");
     target.btnGenerate = Utils.castView(view, R.id.btn_generate, "field 'btnGenerate'", Button.class);
-    view7f0a00cc = view;
+    viewBtnGenerate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,9 +87,9 @@ public class MyReferral_ViewBinding implements Unbinder {
     target.layBtn = null;
 
     // Detaching listeners stops the views from keeping references to the activity after unbind.
-    view7f0a00de.setOnClickListener(null);
-    view7f0a00de = null;
-    view7f0a00cc.setOnClickListener(null);
-    view7f0a00cc = null;
+    viewBtnShare.setOnClickListener(null);
+    viewBtnShare = null;
+    viewBtnGenerate.setOnClickListener(null);
+    viewBtnGenerate = null;
   }
 }
