@@ -396,7 +396,7 @@ public class ActivityTambahDownline extends AppCompatActivity {
     }
 
     /**
-     * Needs a chosen city. Its city_id goes in through setProvinceid as the picker's filter.
+     * Needs a chosen city. Its city_id goes in through setCityId as the picker's filter.
      */
     private void showDialogKecamatan(int requestCode){
         if (fcity == null) return;
@@ -404,7 +404,7 @@ public class ActivityTambahDownline extends AppCompatActivity {
 
         Fragment_kecamatan ft = new Fragment_kecamatan();
         ft.setRequestCode(requestCode);
-        ft.setProvinceid(fcity.city_id);
+        ft.setCityId(fcity.city_id);
         transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_dialog_in, R.anim.anim_dialog_out);
         transaction.add(android.R.id.content, ft).addToBackStack(null).commit();

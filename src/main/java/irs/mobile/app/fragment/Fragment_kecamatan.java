@@ -9,7 +9,7 @@ import irs.mobile.app.model.District;
 import retrofit2.Call;
 
 /**
- * Dialog that loads the districts (kecamatan) of one city (setProvinceid, given a city id) and
+ * Dialog that loads the districts (kecamatan) of one city (setCityId) and
  * passes the tapped district to callbackResult, on the pattern of Fragment_province.
  */
 public class Fragment_kecamatan extends RegionPickerFragment<District> {
@@ -28,8 +28,8 @@ public class Fragment_kecamatan extends RegionPickerFragment<District> {
         this.callbackResult = callbackResult;
     }
 
-    /** The city whose districts are listed (the name says province, as its callers call it). */
-    public void setProvinceid(String id) {
+    /** The city whose districts are listed. */
+    public void setCityId(String id) {
         this.city_id = id;
     }
 

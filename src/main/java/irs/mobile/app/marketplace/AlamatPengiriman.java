@@ -333,8 +333,8 @@ public class AlamatPengiriman extends AppCompatActivity {
             fragmentManager = getSupportFragmentManager();
             final Fragment_kecamatan dlg_kecamatan = new Fragment_kecamatan();
             dlg_kecamatan.setRequestCode(1000);
-            // The kecamatan list is keyed by the chosen city's id, passed through setProvinceid.
-            dlg_kecamatan.setProvinceid(fcity.city_id);
+            // The kecamatan list is keyed by the chosen city's id, passed through setCityId.
+            dlg_kecamatan.setCityId(fcity.city_id);
 
             transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.anim_dialog_in, R.anim.anim_dialog_out);

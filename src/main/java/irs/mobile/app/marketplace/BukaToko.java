@@ -75,7 +75,7 @@ public class BukaToko extends AppCompatActivity {
         txtKecamatan.setOnClickListener(v -> {
             if (req.city_id == null) return;
             Fragment_kecamatan f = new Fragment_kecamatan();
-            f.setProvinceid(req.city_id);
+            f.setCityId(req.city_id);
             f.setOnCallbackResult((code, d) -> {
                 req.subdistrict_id = d.subdistrict_id;
                 txtKecamatan.setText(d.subdistrict_name);

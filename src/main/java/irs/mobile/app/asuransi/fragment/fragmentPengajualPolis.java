@@ -392,7 +392,7 @@ public class fragmentPengajualPolis extends Fragment {
         final FragmentManager fm = getActivity().getSupportFragmentManager();
         Fragment_kecamatan ft = new Fragment_kecamatan();
         ft.setRequestCode(1000);
-        ft.setProvinceid(fcity.city_id);
+        ft.setCityId(fcity.city_id);
         fm.beginTransaction().setCustomAnimations(R.anim.anim_dialog_in, R.anim.anim_dialog_out)
                 .add(android.R.id.content, ft).addToBackStack(null).commit();
         ft.setOnCallbackResult((requestCode, obj) -> {
