@@ -34,15 +34,15 @@ public class AdapterVoucherCodeFisik extends RecyclerView.Adapter<AdapterVoucher
     private int lastPosition = -1;
     private Context ctx;
 
-    List<VoucherCodeFisik> dashModelArrayList;
+    List<VoucherCodeFisik> items;
 
     public interface ClickListener{
         void itemClicked(View view, int position);
     }
 
-    public AdapterVoucherCodeFisik(Context ctx, List<VoucherCodeFisik> HomeMenuList){
+    public AdapterVoucherCodeFisik(Context ctx, List<VoucherCodeFisik> items){
         this.ctx = ctx;
-        dashModelArrayList = HomeMenuList;
+        this.items = items;
     }
 
 
@@ -64,7 +64,7 @@ public class AdapterVoucherCodeFisik extends RecyclerView.Adapter<AdapterVoucher
     @Override
     public void onBindViewHolder(final ViewHolder hold, @SuppressLint("RecyclerView") final int position){
 
-        final VoucherCodeFisik vcf = dashModelArrayList.get(position);
+        final VoucherCodeFisik vcf = items.get(position);
         String formatRupiah = "#,###,###";
         DecimalFormat decimalFormat = new DecimalFormat(formatRupiah);
         // hargajual must be a numeric string, because null or non-numeric text throws here. The
@@ -120,7 +120,7 @@ public class AdapterVoucherCodeFisik extends RecyclerView.Adapter<AdapterVoucher
     }
     @Override
     public int getItemCount() {
-        return dashModelArrayList.size();
+        return items.size();
     }
     @Override
     public long getItemId(int position) {

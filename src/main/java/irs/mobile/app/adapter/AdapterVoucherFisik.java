@@ -34,7 +34,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
     private int lastPosition = -1;
     private Context ctx;
 
-    List<Mod_Produk_Multi> dashModelArrayList;
+    List<Mod_Produk_Multi> items;
 
     public interface ClickListener{
         void itemClicked(View view, int position);
@@ -44,7 +44,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
 
     public AdapterVoucherFisik(Context ctx, List<Mod_Produk_Multi> dataholder){
         this.ctx = ctx;
-        dashModelArrayList = dataholder;
+        items = dataholder;
     }
 
 
@@ -66,9 +66,9 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
     @Override
     public void onBindViewHolder(final ViewHolder hold, @SuppressLint("RecyclerView") final int position){
 
-        hold.setheader(dashModelArrayList.get(position).namaproduk);
-        hold.sethaga(dashModelArrayList.get(position).hargajual);
-        final Mod_Produk_Multi modprodukmulti = dashModelArrayList.get(position);
+        hold.setheader(items.get(position).namaproduk);
+        hold.sethaga(items.get(position).hargajual);
+        final Mod_Produk_Multi modprodukmulti = items.get(position);
 
         // imgurloperator must be non-null here. A non-empty value without "http" loads nothing.
         // Only an empty one falls back to imgurl, which must then be non-null. The image is
@@ -109,7 +109,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
     }
     @Override
     public int getItemCount() {
-        return dashModelArrayList.size();
+        return items.size();
     }
     public void setClickListener(ClickListener clicklistener){
         this.clicklistener = clicklistener;

@@ -34,7 +34,7 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
     private int lastPosition = -1;
     private Context ctx;
 
-    List<Mod_Produk_Multi> dashModelArrayList;
+    List<Mod_Produk_Multi> items;
 
     public interface ClickListener{
         void itemClicked(View view, int position);
@@ -44,7 +44,7 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
 
     public Adapterpulsa(Context ctx, List<Mod_Produk_Multi> dataholder){
         this.ctx = ctx;
-        dashModelArrayList = dataholder;
+        items = dataholder;
     }
 
 
@@ -66,18 +66,18 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
     @Override
     public void onBindViewHolder(final ViewHolder hold, @SuppressLint("RecyclerView") final int position){
 
-        hold.setheader(dashModelArrayList.get(position).namaproduk);
-        hold.sethaga(dashModelArrayList.get(position).hargajual);
+        hold.setheader(items.get(position).namaproduk);
+        hold.sethaga(items.get(position).hargajual);
 
-        final Mod_Produk_Multi modprodukmulti = dashModelArrayList.get(position);
+        final Mod_Produk_Multi modprodukmulti = items.get(position);
 
         // The note shows only when it is longer than 4 characters. Null, empty or short values
         // such as "-" hide it.
-        if (dashModelArrayList.get(position).keterangan == null){
+        if (items.get(position).keterangan == null){
             hold.hideketerangan();
         }else {
-            if (dashModelArrayList.get(position).keterangan.length() > 4) {
-                hold.setketerangan(dashModelArrayList.get(position).keterangan);
+            if (items.get(position).keterangan.length() > 4) {
+                hold.setketerangan(items.get(position).keterangan);
             } else {
                 hold.hideketerangan();
             }
@@ -132,7 +132,7 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
     }
     @Override
     public int getItemCount() {
-        return dashModelArrayList.size();
+        return items.size();
     }
     public void setClickListener(ClickListener clicklistener){
         this.clicklistener = clicklistener;
