@@ -320,11 +320,11 @@ public class ActivityCheckout extends AppCompatActivity {
 
     private void iniComponent() {
         parent_view = findViewById(android.R.id.content);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapterShiping = new AdapterShippingCost(getApplicationContext(), new ArrayList<LayananKurir>());
         mAdapterSellerShipping = new AdapterSellerShipping(getApplicationContext(), new ArrayList<Kurir>());
-        ly_delivery = (CardView) findViewById(R.id.ly_delivery);
+        ly_delivery = findViewById(R.id.ly_delivery);
         ly_delivery.setOnClickListener(v -> {
             AlamatPengiriman.navigate(this,buyerProfile);
         });
@@ -347,9 +347,9 @@ public class ActivityCheckout extends AppCompatActivity {
             txtAlamatPenerima.setText(buyerProfile.address);
         }
 
-        lyt_add_cart = (MaterialRippleLayout) findViewById(R.id.lyt_add_cart);
-        txtkurir = (TextView) findViewById(R.id.kurir);
-        txtlayanankurir = (TextView) findViewById(R.id.layanankurir);
+        lyt_add_cart = findViewById(R.id.lyt_add_cart);
+        txtkurir = findViewById(R.id.kurir);
+        txtlayanankurir = findViewById(R.id.layanankurir);
         txtlayanankurir.setOnClickListener(v -> {
             if (SelectedKurir != null){
                 showBottomSheetLayananKurir(SelectedKurir.name);
@@ -362,9 +362,9 @@ public class ActivityCheckout extends AppCompatActivity {
         labelNamaSeller.setText(SharePref.getInstance().getSellerName());
         txtcarabayar.setText(String.format("Saldo %s",SharePref.getInstance().getServer_name()));
         getSaldoSerpul();
-        total_order = (TextView) findViewById(R.id.total_order);
-        price_tax = (TextView) findViewById(R.id.biaya_kirim);
-        total_fees = (TextView) findViewById(R.id.total_fees);
+        total_order = findViewById(R.id.total_order);
+        price_tax = findViewById(R.id.biaya_kirim);
+        total_fees = findViewById(R.id.total_fees);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setTitle(R.string.title_please_wait);
@@ -372,11 +372,11 @@ public class ActivityCheckout extends AppCompatActivity {
         lyt_add_cart.setOnClickListener(v -> submitForm());
 
         // get the view object from R attribute
-        bottom_sheet = (View) findViewById(R.id.bottom_sheet);
+        bottom_sheet = findViewById(R.id.bottom_sheet);
         mBehavior = BottomSheetBehavior.from(bottom_sheet);
 
         // get the view object from R attribute
-        bottom_sheet_kurir = (View) findViewById(R.id.bottom_sheet_kurir);
+        bottom_sheet_kurir = findViewById(R.id.bottom_sheet_kurir);
         mbehavior_kurir = BottomSheetBehavior.from(bottom_sheet_kurir);
         mbehavior_kurir.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
@@ -461,13 +461,13 @@ public class ActivityCheckout extends AppCompatActivity {
             mbehavior_kurir.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_kurir, null);
-        recyclerViewSellerKurir = (RecyclerView) view.findViewById(R.id.recyclerViewSellerKurir);
+        recyclerViewSellerKurir = view.findViewById(R.id.recyclerViewSellerKurir);
         recyclerViewSellerKurir.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewSellerKurir.setAdapter(mAdapterSellerShipping);
         getSellerShipping();
 
-        ((ImageView) view.findViewById(R.id.img_close)).setOnClickListener((View.OnClickListener) v -> mBottomSheetDialog.dismiss());
-        ((ImageView) view.findViewById(R.id.img_done)).setOnClickListener((View.OnClickListener) v -> mBottomSheetDialog.dismiss());
+        view.findViewById(R.id.img_close).setOnClickListener(v -> mBottomSheetDialog.dismiss());
+        view.findViewById(R.id.img_done).setOnClickListener(v -> mBottomSheetDialog.dismiss());
 
         mBottomSheetDialog = new BottomSheetDialog(this);
         mBottomSheetDialog.setContentView(view);
@@ -490,7 +490,7 @@ public class ActivityCheckout extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_layanan, null);
 
         ((TextView) view.findViewById(R.id.namakurir)).setText(name);
-        recyclerViewShipping = (RecyclerView) view.findViewById(R.id.recyclerViewshipping);
+        recyclerViewShipping = view.findViewById(R.id.recyclerViewshipping);
         recyclerViewShipping.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewShipping.setAdapter(mAdapterShiping);
         mAdapterShiping.setOnItemClickListener((v, flayananKurir1) -> {
@@ -519,9 +519,9 @@ public class ActivityCheckout extends AppCompatActivity {
         mAdapterShiping.resetListData();
 
         getShippingCost(name);
-        ((ImageView) view.findViewById(R.id.img_close)).setOnClickListener((View.OnClickListener) v -> mBottomSheetDialog.dismiss());
+        view.findViewById(R.id.img_close).setOnClickListener(v -> mBottomSheetDialog.dismiss());
 
-        ((ImageView) view.findViewById(R.id.img_done)).setOnClickListener((View.OnClickListener) v -> mBottomSheetDialog.dismiss());
+        view.findViewById(R.id.img_done).setOnClickListener(v -> mBottomSheetDialog.dismiss());
 
         mBottomSheetDialog = new BottomSheetDialog(this);
         mBottomSheetDialog.setContentView(view);
@@ -568,11 +568,11 @@ public class ActivityCheckout extends AppCompatActivity {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        TextView title = (TextView) dialog.findViewById(R.id.title);
+        TextView title = dialog.findViewById(R.id.title);
         title.setText(p.product_name);
-        TextView stock = (TextView) dialog.findViewById(R.id.stock);
+        TextView stock = dialog.findViewById(R.id.stock);
         stock.setText(getString(R.string.stock) + p.stock);
-        final TextView quantity = (TextView) dialog.findViewById(R.id.quantity);
+        final TextView quantity = dialog.findViewById(R.id.quantity);
         quantity.setText("" + p.amount);
         // img decrease
         dialog.findViewById(R.id.img_decrease).setOnClickListener(new View.OnClickListener() {
@@ -777,10 +777,10 @@ public class ActivityCheckout extends AppCompatActivity {
         AlertDialog.Builder builder;
         LayoutInflater li = LayoutInflater.from(this);
         View promptsView = li.inflate(R.layout.layoutpintrx, null);
-        final EditText userInputDialogEditText = (EditText) promptsView.findViewById(R.id.txtpindialog);
+        final EditText userInputDialogEditText = promptsView.findViewById(R.id.txtpindialog);
         builder = new AlertDialog.Builder(this);
         View dialogTitle = li.inflate(R.layout.titledialog,null);
-        LinearLayout header = (LinearLayout) dialogTitle.findViewById(R.id.header);
+        LinearLayout header = dialogTitle.findViewById(R.id.header);
         header.setBackgroundColor(Color.parseColor(SharePref.getInstance().getColorPrimary()));
         builder.setCustomTitle(dialogTitle);
         String stromg ="Yakin akan bayar ?";
@@ -825,10 +825,10 @@ public class ActivityCheckout extends AppCompatActivity {
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setWindowAnimations(R.style.dialog_animation);
         dialog.show();
-        TextView txtMessage = (TextView) dialog.findViewById(android.R.id.message);
+        TextView txtMessage = dialog.findViewById(android.R.id.message);
         txtMessage.setTypeface(Typeface.MONOSPACE);
         promptsView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up_linear));
-        MaterialRippleLayout ripclose = (MaterialRippleLayout) dialogTitle.findViewById(R.id.ripclose);
+        MaterialRippleLayout ripclose = dialogTitle.findViewById(R.id.ripclose);
         ripclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,8 +33,8 @@ public class ActivityFullScreenImage extends AppCompatActivity {
         setContentView(R.layout.activity_full_screen_image);
         Tools.setSystemBarColor(this, SharePref.getInstance().getColorPrimary());
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        text_page = (TextView) findViewById(R.id.text_page);
+        viewPager = findViewById(R.id.pager);
+        text_page = findViewById(R.id.text_page);
         ArrayList<String> images = new ArrayList<>();
 
         Intent intent = getIntent();

@@ -352,7 +352,7 @@ public class ActivityPaymentMethod extends AppCompatActivity {
         LayoutInflater li = LayoutInflater.from(this);
         View promptsView = li.inflate(R.layout.dialog_ovo, null);
 
-        final EditText userInputDialogEditText = (EditText) promptsView.findViewById(R.id.txtnohpovo);
+        final EditText userInputDialogEditText = promptsView.findViewById(R.id.txtnohpovo);
         // Build the dialog
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setCancelable(true);

@@ -265,7 +265,7 @@ public class PembelianDigitalProduk extends AppCompatActivity {
         final androidx.appcompat.app.AlertDialog alert = alertDialogBuilder.create();
         alert.getWindow().setWindowAnimations(R.style.dialog_animation);
         alert.show();
-        TextView textView = (TextView) alert.findViewById(android.R.id.message);
+        TextView textView = alert.findViewById(android.R.id.message);
         textView.setTypeface(Typeface.MONOSPACE);
         Animation a = AnimationUtils.loadAnimation(this, R.anim.slide_up_linear);
         pinview.startAnimation(a);

@@ -43,7 +43,7 @@ public class ActivityYoutube  extends YouTubeBaseActivity implements YouTubePlay
             String link =  getIntent().getStringExtra(EXTRA_OBJECT);
             String[] links = link.split("=");
             video_id = links[1];
-            youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+            youTubeView = findViewById(R.id.youtube_view);
             youTubeView.initialize(Appconfig.YOUTUBE_KEY, this);
 
         }catch (Exception e) {

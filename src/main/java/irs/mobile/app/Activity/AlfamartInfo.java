@@ -95,7 +95,7 @@ public class AlfamartInfo extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Pembayaran melalui Alfamart");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

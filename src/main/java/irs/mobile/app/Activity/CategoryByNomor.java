@@ -105,7 +105,7 @@ public class CategoryByNomor extends AppCompatActivity {
         setContentView(R.layout.activity_category_by_nomor);
         ButterKnife.bind(this);
 
-        parentView = (ConstraintLayout) findViewById(R.id.parent_view);
+        parentView = findViewById(R.id.parent_view);
 
         mTitle = getIntent().getStringExtra("EXTRA_TITLE");
         idoperator = getIntent().getStringExtra("EXTRA_IDOPERATOR");
@@ -317,7 +317,7 @@ public class CategoryByNomor extends AppCompatActivity {
      * holds any items.
      */
     private void showNoItemView() {
-        View lyt_no_item = (View) findViewById(R.id.lyt_no_item);
+        View lyt_no_item = findViewById(R.id.lyt_no_item);
         if (mAdapterListCategory.getItemCount() == 0) {
             lyt_no_item.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

@@ -162,7 +162,7 @@ public class NearestAlfamart extends AppCompatActivity {
     }
 
     private void showNoItemView(Boolean show) {
-        View lyt_no_item = (View) findViewById(R.id.lyt_no_item);
+        View lyt_no_item = findViewById(R.id.lyt_no_item);
         if (show) {
             recyclerView.setVisibility(View.GONE);
             lyt_no_item.setVisibility(View.VISIBLE);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,7 +50,7 @@ public class infotiketdeposit extends AppCompatActivity {
         ((TextView) findViewById(R.id.txt_total)).setText("Rp " + Tools.getFormattedPrice(t.total, this));
         ((TextView) findViewById(R.id.txt_kode_unik)).setText("Termasuk kode unik " + t.kode_unik);
         ((TextView) findViewById(R.id.txt_batas_waktu)).setText(t.batas_waktu);
-        ((Button) findViewById(R.id.btn_selesai)).setOnClickListener(v -> finish());
+        findViewById(R.id.btn_selesai).setOnClickListener(v -> finish());
     }
 
     @Override

@@ -34,8 +34,8 @@ public class AdapterListCategory extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public OriginalViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.title);
-            lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
+            title = v.findViewById(R.id.title);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 

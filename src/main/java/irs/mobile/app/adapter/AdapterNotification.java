@@ -64,10 +64,10 @@ public class AdapterNotification extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public OriginalViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.title);
-            content = (TextView) v.findViewById(R.id.content);
-            date = (TextView) v.findViewById(R.id.date);
-            lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
+            title = v.findViewById(R.id.title);
+            content = v.findViewById(R.id.content);
+            date = v.findViewById(R.id.date);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 
@@ -76,7 +76,7 @@ public class AdapterNotification extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (AVLoadingIndicatorView) v.findViewById(R.id.loading_av);
+            progressBar = v.findViewById(R.id.loading_av);
         }
     }
 

@@ -48,8 +48,8 @@ public class AdapterRegion<T> extends RecyclerView.Adapter<AdapterRegion.ViewHol
 
         public ViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.title);
-            lyt_parent = (View) v.findViewById(R.id.lyt_parent);
+            title = v.findViewById(R.id.title);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 

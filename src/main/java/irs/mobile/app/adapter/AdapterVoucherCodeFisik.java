@@ -138,14 +138,14 @@ public class AdapterVoucherCodeFisik extends RecyclerView.Adapter<AdapterVoucher
 
             myView        = itemView;
 
-            txtwaktu = (TextView)myView.findViewById(R.id.txtwaktu);
+            txtwaktu = myView.findViewById(R.id.txtwaktu);
 
-            images = (ImageView) myView.findViewById(R.id.image);
-            txtkodevoucher = (TextView)myView.findViewById(R.id.txtkodevoucher);
-            txtnamaproduk = (TextView)myView.findViewById(R.id.txtnamaproduk);
-            txthargajual = (TextView)myView.findViewById(R.id.txthargajual);
+            images = myView.findViewById(R.id.image);
+            txtkodevoucher = myView.findViewById(R.id.txtkodevoucher);
+            txtnamaproduk = myView.findViewById(R.id.txtnamaproduk);
+            txthargajual = myView.findViewById(R.id.txthargajual);
 
-            rmain = (LinearLayout) myView.findViewById(R.id.lyt_parent);
+            rmain = myView.findViewById(R.id.lyt_parent);
 
         }
 

@@ -133,18 +133,18 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
 
             // Only the click target is looked up here. The set methods find their own views each
             // time they run.
-            rmain = (LinearLayout) myView.findViewById(R.id.lyt_parent);
+            rmain = myView.findViewById(R.id.lyt_parent);
 
         }
 
         public void setheader(String Header) {
 
-            header        = (TextView) myView.findViewById(R.id.txtnamaproduk);
+            header        = myView.findViewById(R.id.txtnamaproduk);
             header.setText(Header);
 
         }
         public void logimage(String url) {
-            images = (ImageView) myView.findViewById(R.id.image);
+            images = myView.findViewById(R.id.image);
             Tools.displayImageOriginal(ctx, images, url);
 
         }
@@ -155,7 +155,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
         public void sethaga(String Harga) {
 
             String formatRupiah = "#,###,###";
-            txtharga        = (TextView) myView.findViewById(R.id.txtharga);
+            txtharga        = myView.findViewById(R.id.txtharga);
 
             String totalhargafinal = "0";
             if (Harga != null){
@@ -171,7 +171,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
         }
 
         public void hideketerangan() {
-            txtketerangan        = (TextView) myView.findViewById(R.id.txtketerangan);
+            txtketerangan        = myView.findViewById(R.id.txtketerangan);
             txtketerangan.setVisibility(View.GONE);
         }
 
@@ -179,7 +179,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
          * Sets VISIBLE again because a recycled holder may still be hidden by hideketerangan.
          */
         public void setketerangan(String keterangan) {
-            txtketerangan        = (TextView) myView.findViewById(R.id.txtketerangan);
+            txtketerangan        = myView.findViewById(R.id.txtketerangan);
             txtketerangan.setText(keterangan);
             txtketerangan.setVisibility(View.VISIBLE);
         }

@@ -58,10 +58,10 @@ public class AdapterWishlist extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public OriginalViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.title);
-            date = (TextView) v.findViewById(R.id.date);
-            image = (ImageView) v.findViewById(R.id.image);
-            lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
+            title = v.findViewById(R.id.title);
+            date = v.findViewById(R.id.date);
+            image = v.findViewById(R.id.image);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 
@@ -70,7 +70,7 @@ public class AdapterWishlist extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (AVLoadingIndicatorView) v.findViewById(R.id.loading_av);
+            progressBar = v.findViewById(R.id.loading_av);
         }
     }
 

@@ -153,9 +153,9 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
             myView        = itemView;
 
             // rmain is both the click target and the row whose background is greyed.
-            rmain = (LinearLayout) myView.findViewById(R.id.itemspulsa);
+            rmain = myView.findViewById(R.id.itemspulsa);
 
-            arrow         = (ImageView)  myView.findViewById(R.id.iconright);
+            arrow         = myView.findViewById(R.id.iconright);
 
             // The arrow is tinted once per holder, since the color is the same for every row.
             int col = ResourcesCompat.getColor(ctx.getResources(), R.color.colorPrimary, null);
@@ -164,18 +164,18 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
         }
 
         public void setheader(String nama) {
-            header        = (TextView) myView.findViewById(R.id.txtnamaproduk);
+            header        = myView.findViewById(R.id.txtnamaproduk);
             header.setText(nama);
         }
 
         public void set_image(int res) {
 
-            images = (ImageView) myView.findViewById(R.id.imageproduk);
+            images = myView.findViewById(R.id.imageproduk);
             images.setImageResource(res);
         }
 
         public void logimage(String url){
-            images = (ImageView) myView.findViewById(R.id.img_opr);
+            images = myView.findViewById(R.id.img_opr);
             Tools.displayImageOriginal(ctx, images, url);
         }
 
@@ -186,7 +186,7 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
         public void sethaga(String Harga) {
 
             String formatRupiah = "#,###,###";
-            txtharga        = (TextView) myView.findViewById(R.id.txthargaproduk);
+            txtharga        = myView.findViewById(R.id.txthargaproduk);
 
             DecimalFormat decimalFormat = new DecimalFormat(formatRupiah);
             String totalhargafinal = decimalFormat.format(Float.valueOf(Harga));
@@ -195,13 +195,13 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
         }
 
         public void hideketerangan() {
-            txtketerangan        = (TextView) myView.findViewById(R.id.txtketerangan);
+            txtketerangan        = myView.findViewById(R.id.txtketerangan);
             // GONE also frees the note's space, so rows without a note stay compact.
             txtketerangan.setVisibility(View.GONE);
         }
 
         public void setketerangan(String keterangan) {
-            txtketerangan        = (TextView) myView.findViewById(R.id.txtketerangan);
+            txtketerangan        = myView.findViewById(R.id.txtketerangan);
             txtketerangan.setText(keterangan);
             // VISIBLE is set again because a recycled holder may have been hidden for an earlier
             // row.

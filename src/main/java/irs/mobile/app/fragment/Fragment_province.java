@@ -115,7 +115,7 @@ public class Fragment_province extends DialogFragment {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) root_view.findViewById(R.id.toolbar);
+        Toolbar toolbar = root_view.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -131,7 +131,7 @@ public abstract class RegionPickerFragment<T> extends DialogFragment {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) root_view.findViewById(R.id.toolbar);
+        Toolbar toolbar = root_view.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (title() != null) toolbar.setTitle(title());

@@ -190,7 +190,7 @@ public class fragment_keranjang extends Fragment {
 
         ((TextView) dialog.findViewById(R.id.title)).setText(model.product_name);
         ((TextView) dialog.findViewById(R.id.stock)).setText(getString(R.string.stock) + model.stock);
-        final TextView qty = (TextView) dialog.findViewById(R.id.quantity);
+        final TextView qty = dialog.findViewById(R.id.quantity);
         qty.setText("" + model.amount);
         dialog.findViewById(R.id.img_decrease).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -76,7 +76,7 @@ public class fragment_notif extends Fragment implements SwipeToDeleteCallback.Re
         // itself.
         Fview = inflater.inflate(R.layout.fragment_notif, container, false);
         // The activity's content view is the anchor for every Snackbar in this fragment.
-        parent_view  = (View) getActivity().findViewById(android.R.id.content);
+        parent_view  = getActivity().findViewById(android.R.id.content);
         // Must run before iniComponent, which reads the bound recyclerView; released in
         // onDestroyView.
         unbinder = ButterKnife.bind(this, Fview);
@@ -227,7 +227,7 @@ public class fragment_notif extends Fragment implements SwipeToDeleteCallback.Re
 
 
     private void showNoItemView() {
-        View lyt_no_item = (View) Fview.findViewById(R.id.lyt_no_item);
+        View lyt_no_item = Fview.findViewById(R.id.lyt_no_item);
         if (adapter.getItemCount() == 0) {
             lyt_no_item.setVisibility(View.VISIBLE);
         } else {

@@ -46,19 +46,19 @@ public class fragment_tiketdeposit extends Fragment implements View.OnClickListe
 
     public  void initcomponent()
     {
-        editTextNominal =(TextInputEditText) Fview.findViewById(R.id.txtnominal);
-        buttonreqtiket = (Button) Fview.findViewById(R.id.btnnext_tiket);
+        editTextNominal = Fview.findViewById(R.id.txtnominal);
+        buttonreqtiket = Fview.findViewById(R.id.btnnext_tiket);
         buttonreqtiket.setOnClickListener(this);
 
-        btn100 = (TextView) Fview.findViewById(R.id.btn100rb);
-        btn200 = (TextView) Fview.findViewById(R.id.btn200rb);
-        btn300 = (TextView) Fview.findViewById(R.id.btn300rb);
-        btn500 = (TextView) Fview.findViewById(R.id.btn500rb);
+        btn100 = Fview.findViewById(R.id.btn100rb);
+        btn200 = Fview.findViewById(R.id.btn200rb);
+        btn300 = Fview.findViewById(R.id.btn300rb);
+        btn500 = Fview.findViewById(R.id.btn500rb);
 
-        card100 = (CardView) Fview.findViewById(R.id.card100rb);
-        card200 = (CardView) Fview.findViewById(R.id.card200rb);
-        card300 = (CardView) Fview.findViewById(R.id.card300rb);
-        card500 = (CardView) Fview.findViewById(R.id.card500rb);
+        card100 = Fview.findViewById(R.id.card100rb);
+        card200 = Fview.findViewById(R.id.card200rb);
+        card300 = Fview.findViewById(R.id.card300rb);
+        card500 = Fview.findViewById(R.id.card500rb);
 
         // Each preset writes its amount, colors its own card with the primary color and white
         // text, and turns the other three white with black text.
