@@ -394,7 +394,6 @@ public class ActivityCheckout extends AppCompatActivity {
 
     private void displayApiResult(final List<LayananKurir> ShippingCost) {
         mAdapterShiping.insertData(ShippingCost);
-        int count = ShippingCost.size();
 
     }
 
@@ -783,8 +782,7 @@ public class ActivityCheckout extends AppCompatActivity {
         LinearLayout header = dialogTitle.findViewById(R.id.header);
         header.setBackgroundColor(Color.parseColor(SharePref.getInstance().getColorPrimary()));
         builder.setCustomTitle(dialogTitle);
-        String stromg ="Yakin akan bayar ?";
-         builder.setTitle("Konfirmasi").setMessage(stromg)
+         builder.setTitle("Konfirmasi").setMessage("Yakin akan bayar ?")
                 .setIcon(R.drawable.ic_info_black_24dp)
                 .setView(promptsView)
                 .setPositiveButton("Ya", new DialogInterface.OnClickListener(){

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -219,8 +218,7 @@ public class PembelianDigitalProduk extends AppCompatActivity {
         LinearLayout l = titleview.findViewById(R.id.header);
         l.setBackgroundColor(Color.parseColor(SharePref.getInstance().getColorPrimary()));
         alertDialogBuilder.setCustomTitle(titleview);
-        String sdua = "Yakin akan bayar?\n" + msg;
-        alertDialogBuilder.setTitle("Konfirmasi").setMessage(sdua).setIcon(R.drawable.ic_info_black_24dp)
+        alertDialogBuilder.setTitle("Konfirmasi").setMessage("Yakin akan bayar?\n" + msg).setIcon(R.drawable.ic_info_black_24dp)
                 .setView(pinview)
                 .setPositiveButton("Ya", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -267,8 +265,7 @@ public class PembelianDigitalProduk extends AppCompatActivity {
         alert.show();
         TextView textView = alert.findViewById(android.R.id.message);
         textView.setTypeface(Typeface.MONOSPACE);
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.slide_up_linear);
-        pinview.startAnimation(a);
+        pinview.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up_linear));
         MaterialRippleLayout ripclose = titleview.findViewById(R.id.ripclose);
         ripclose.setOnClickListener(new View.OnClickListener() {
             @Override

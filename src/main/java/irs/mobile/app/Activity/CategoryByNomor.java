@@ -381,8 +381,7 @@ public class CategoryByNomor extends AppCompatActivity {
                                 String number = phones.getString(columnIndexNumber);
                                 // For example, "+62 812-3456-789" becomes "0 812-3456-789" and
                                 // then "08123456789".
-                                String replaced = number.replace("+62", "0");
-                                number = replaced.replace("-", "").replace(" ", "");
+                                number = number.replace("+62", "0").replace("-", "").replace(" ", "");
                                 // Flags are reset before setText because the TextWatcher runs
                                 // during setText and must be free to look up the picked number.
                                 isLoading=false;

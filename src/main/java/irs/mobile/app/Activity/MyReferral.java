@@ -195,9 +195,8 @@ public class MyReferral extends AppCompatActivity {
     void share() {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = referral_link;
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Download Applikasinya");
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, referral_link);
         startActivity(Intent.createChooser(sharingIntent, "Share Link"));
     }
 

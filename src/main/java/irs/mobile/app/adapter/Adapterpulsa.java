@@ -158,8 +158,7 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
             arrow         = myView.findViewById(R.id.iconright);
 
             // The arrow is tinted once per holder, since the color is the same for every row.
-            int col = ResourcesCompat.getColor(ctx.getResources(), R.color.colorPrimary, null);
-            arrow.setColorFilter(col);
+            arrow.setColorFilter(ResourcesCompat.getColor(ctx.getResources(), R.color.colorPrimary, null));
 
         }
 

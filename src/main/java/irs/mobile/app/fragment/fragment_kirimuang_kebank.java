@@ -175,10 +175,7 @@ public class fragment_kirimuang_kebank extends Fragment {
         dt.kodeproduk = "TRFBANK";
         dt.pin = "*";
 
-        final String hstring = idtrx + tujuan + "*" + "TRFBANK";
-        String hsting = Appfunction.md5(hstring);
-
-        dt.hash = hsting;
+        dt.hash = Appfunction.md5(idtrx + tujuan + "*" + "TRFBANK");
         mCallbackTrxpulsaPPOB = api.inqToken(dt);
         mCallbackTrxpulsaPPOB.enqueue(new Callback<CallbackTrxpulsaPPOB>() {
             @Override
@@ -247,11 +244,7 @@ public class fragment_kirimuang_kebank extends Fragment {
                         dt.kodeproduk = "TRFBANK";
                         dt.pin = pin;
 
-                        final String hstring = idtrx + order_id + pin + "TRFBANK";
-                        String hsting = Appfunction.md5(hstring);
-                        final String hstring2 = hsting;
-                        hsting = Appfunction.md5(hstring2);
-                        dt.hash = hsting;
+                        dt.hash = Appfunction.md5(Appfunction.md5(idtrx + order_id + pin + "TRFBANK"));
                         mCallbackTrxpulsaPPOB = api.inqToken(dt);
                         mCallbackTrxpulsaPPOB.enqueue(new Callback<CallbackTrxpulsaPPOB>() {
                             @Override
@@ -263,8 +256,7 @@ public class fragment_kirimuang_kebank extends Fragment {
                                         String namaPengirim = FirebaseAuth.getInstance().getCurrentUser() != null ? FirebaseAuth.getInstance().getCurrentUser().getDisplayName()
                                                 : BaseApp.getInstance().profilereseller.nama;
                                         mState = 0;
-                                        TransferBankResult result = null;
-                                        result = new TransferBankResult();
+                                        TransferBankResult result = new TransferBankResult();
                                         result.bank = mbanks.bank_name;
                                         result.reff = order_id;
                                         result.nomor_rekeking = txtNorek.getText().toString();
