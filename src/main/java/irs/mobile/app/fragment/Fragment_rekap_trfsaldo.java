@@ -253,10 +253,10 @@ public class Fragment_rekap_trfsaldo extends Fragment implements histori.OnAbout
     /**
      * Sums jumlah over the rows passed in only, which is the current page.
      */
-    private double getTotal(List<TrfSaldoSerpul> utils) {
+    private double getTotal(List<TrfSaldoSerpul> rows) {
         double total = 0;
-        for (int i = 0; i < utils.size(); i++) {
-            total += utils.get(i).jumlah;
+        for (int i = 0; i < rows.size(); i++) {
+            total += rows.get(i).jumlah;
         }
         return total;
     }

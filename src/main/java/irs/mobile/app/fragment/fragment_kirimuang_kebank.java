@@ -130,10 +130,10 @@ public class fragment_kirimuang_kebank extends Fragment {
                 if (getView() == null) return;
                 if(inq.success){
                     trfreq.account_name = inq.data.bank_accountname;
-                    int i = Integer.parseInt(inq.resp.fee)+Integer.parseInt(inq.resp.admin);
+                    int biaya = Integer.parseInt(inq.resp.fee)+Integer.parseInt(inq.resp.admin);
                     order_id =  inq.resp.order_id;
 
-                    inqToSerpul(inq.resp.order_id,inq.data.bank_accountname,String.valueOf(i));
+                    inqToSerpul(inq.resp.order_id,inq.data.bank_accountname,String.valueOf(biaya));
                 }else{
                     alertDialog.dismiss();
                     if(inq.msg != null){
