@@ -165,8 +165,8 @@ public class fragment_tiketdeposit extends Fragment implements View.OnClickListe
         });
 
         dialog_info.getWindow().setWindowAnimations(R.style.dialog_animation);
-        // ColorDrawable(0) is fully transparent, so only the dialog layout's own background shows.
-        dialog_info.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the dialog layout's own background shows.
+        dialog_info.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog_info.show();
     }
 
@@ -186,7 +186,7 @@ public class fragment_tiketdeposit extends Fragment implements View.OnClickListe
         });
 
         dialog_info.getWindow().setWindowAnimations(R.style.dialog_animation);
-        dialog_info.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog_info.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog_info.show();
     }
 
