@@ -124,7 +124,7 @@ public class AdapterVoucherCodeFisik extends RecyclerView.Adapter<AdapterVoucher
     }
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -118,7 +118,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
     public long getItemId(int position) {
         // Ids are the positions, so an item's id changes when items before it are inserted or
         // removed.
-        return (long)position;
+        return position;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -139,7 +139,7 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
     }
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
