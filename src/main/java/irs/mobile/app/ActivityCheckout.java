@@ -192,7 +192,7 @@ public class ActivityCheckout extends AppCompatActivity {
     private MaterialRippleLayout lyt_add_cart;
     CardView ly_delivery;
     private TextView total_order;
-    private TextView price_tax;
+    private TextView txtbiayakirim;
     private TextView total_fees;
     private Double _total_fees;
     private String _total_fees_str;
@@ -336,7 +336,7 @@ public class ActivityCheckout extends AppCompatActivity {
             // The service and its fee belong to the courier picked before: the new one needs its own.
             layanan_kurir = null;
             _biayakirim = 0.0;
-            price_tax.setText("0");
+            txtbiayakirim.setText("0");
             setTotalPrice();
             mBottomSheetDialog.dismiss();
         });
@@ -363,7 +363,7 @@ public class ActivityCheckout extends AppCompatActivity {
         txtcarabayar.setText(String.format("Saldo %s",SharePref.getInstance().getServer_name()));
         getSaldoSerpul();
         total_order = findViewById(R.id.total_order);
-        price_tax = findViewById(R.id.biaya_kirim);
+        txtbiayakirim = findViewById(R.id.biaya_kirim);
         total_fees = findViewById(R.id.total_fees);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -500,7 +500,7 @@ public class ActivityCheckout extends AppCompatActivity {
             }
             _biayakirim = flayananKurir.cost.get(0).value * Math.round(_total_berat_barang / 1000.0);
             DecimalFormat formatter = new DecimalFormat("#,###,###");
-            String yourFormattedString = formatter.format(_biayakirim).replace(",", ".");
+            String biayakirim_str = formatter.format(_biayakirim).replace(",", ".");
             layanan_kurir = flayananKurir.service + " " + flayananKurir.description;
             if (flayananKurir.cost.get(0).etd.isEmpty()){
                 txtlayanankurir.setText(String.format("%s - %s", flayananKurir.description, formatter.format(flayananKurir.cost.get(0).value)));
@@ -510,7 +510,7 @@ public class ActivityCheckout extends AppCompatActivity {
                 txtlayanankurir.setText(String.format("%s - %s  %s Hari", flayananKurir.description, formatter.format(flayananKurir.cost.get(0).value),flayananKurir.cost.get(0).etd));
             }
 
-            price_tax.setText(yourFormattedString);
+            txtbiayakirim.setText(biayakirim_str);
             mBottomSheetDialog.dismiss();
             setTotalPrice();
         });
@@ -577,9 +577,9 @@ public class ActivityCheckout extends AppCompatActivity {
         dialog.findViewById(R.id.img_decrease).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int stock_first = p.berat;
+                int berat = p.berat;
                 p.amount = p.amount - 1;
-                p.berat = stock_first * p.amount;
+                p.berat = berat * p.amount;
                 quantity.setText(String.format("%d", p.amount));
             }
         });
@@ -587,9 +587,9 @@ public class ActivityCheckout extends AppCompatActivity {
         dialog.findViewById(R.id.img_increase).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int stock_first = p.berat;
+                int berat = p.berat;
                 p.amount = p.amount + 1;
-                p.berat = stock_first * p.amount;
+                p.berat = berat * p.amount;
                 quantity.setText("" + p.amount);
             }
         });
@@ -628,18 +628,18 @@ public class ActivityCheckout extends AppCompatActivity {
             }
         });
         adapter.setOnPLusClick((view, obj) -> {
-            int stock_first = obj.berat / obj.amount;
+            int berat = obj.berat / obj.amount;
             obj.amount = obj.amount + 1;
-            obj.berat = stock_first * obj.amount;
+            obj.berat = berat * obj.amount;
             db.saveCart(obj);
             displayData();
         });
 
         adapter.setOnMinusClick((view, obj) -> {
             if (obj.amount > 1) {
-                int stock_first = obj.berat / obj.amount;
+                int berat = obj.berat / obj.amount;
                 obj.amount = obj.amount - 1;
-                obj.berat = stock_first * obj.amount;
+                obj.berat = berat * obj.amount;
                 db.saveCart(obj);
                 displayData();
             }
@@ -662,10 +662,10 @@ public class ActivityCheckout extends AppCompatActivity {
             _total_berat_barang = _total_berat_barang + p.berat;
         }
         _total_fees = _total_barang + _biayakirim + info.tax;
-        String total_fees_ = Tools.getFormattedPrice(_total_barang, this);
+        String total_barang_str = Tools.getFormattedPrice(_total_barang, this);
         _total_fees_str = Tools.getFormattedPrice(_total_fees, this);
         biayaAdmin.setText(Tools.getFormattedPrice(info.tax, this));
-        total_order.setText(total_fees_);
+        total_order.setText(total_barang_str);
         total_fees.setText(_total_fees_str);
         totalBayar.setText(_total_fees_str);
 
