@@ -105,7 +105,7 @@ public class CategoryByNomor extends AppCompatActivity {
         setContentView(R.layout.activity_category_by_nomor);
         ButterKnife.bind(this);
 
-        parentView = (ConstraintLayout) findViewById(R.id.parent_view);
+        parentView = findViewById(R.id.parent_view);
 
         mTitle = getIntent().getStringExtra("EXTRA_TITLE");
         idoperator = getIntent().getStringExtra("EXTRA_IDOPERATOR");
@@ -317,7 +317,7 @@ public class CategoryByNomor extends AppCompatActivity {
      * holds any items.
      */
     private void showNoItemView() {
-        View lyt_no_item = (View) findViewById(R.id.lyt_no_item);
+        View lyt_no_item = findViewById(R.id.lyt_no_item);
         if (mAdapterListCategory.getItemCount() == 0) {
             lyt_no_item.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -381,8 +381,7 @@ public class CategoryByNomor extends AppCompatActivity {
                                 String number = phones.getString(columnIndexNumber);
                                 // For example, "+62 812-3456-789" becomes "0 812-3456-789" and
                                 // then "08123456789".
-                                String replaced = number.replace("+62", "0");
-                                number = replaced.replace("-", "").replace(" ", "");
+                                number = number.replace("+62", "0").replace("-", "").replace(" ", "");
                                 // Flags are reset before setText because the TextWatcher runs
                                 // during setText and must be free to look up the picked number.
                                 isLoading=false;

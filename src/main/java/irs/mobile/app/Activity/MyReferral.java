@@ -195,14 +195,13 @@ public class MyReferral extends AppCompatActivity {
     void share() {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = referral_link;
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Download Applikasinya");
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, referral_link);
         startActivity(Intent.createChooser(sharingIntent, "Share Link"));
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

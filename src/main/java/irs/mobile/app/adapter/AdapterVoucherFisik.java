@@ -34,7 +34,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
     private int lastPosition = -1;
     private Context ctx;
 
-    List<Mod_Produk_Multi> dashModelArrayList;
+    List<Mod_Produk_Multi> items;
 
     public interface ClickListener{
         void itemClicked(View view, int position);
@@ -44,7 +44,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
 
     public AdapterVoucherFisik(Context ctx, List<Mod_Produk_Multi> dataholder){
         this.ctx = ctx;
-        dashModelArrayList = dataholder;
+        items = dataholder;
     }
 
 
@@ -66,9 +66,9 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
     @Override
     public void onBindViewHolder(final ViewHolder hold, @SuppressLint("RecyclerView") final int position){
 
-        hold.setheader(dashModelArrayList.get(position).namaproduk);
-        hold.sethaga(dashModelArrayList.get(position).hargajual);
-        final Mod_Produk_Multi modprodukmulti = dashModelArrayList.get(position);
+        hold.setheader(items.get(position).namaproduk);
+        hold.sethaga(items.get(position).hargajual);
+        final Mod_Produk_Multi modprodukmulti = items.get(position);
 
         // imgurloperator must be non-null here. A non-empty value without "http" loads nothing.
         // Only an empty one falls back to imgurl, which must then be non-null. The image is
@@ -109,7 +109,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
     }
     @Override
     public int getItemCount() {
-        return dashModelArrayList.size();
+        return items.size();
     }
     public void setClickListener(ClickListener clicklistener){
         this.clicklistener = clicklistener;
@@ -118,7 +118,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
     public long getItemId(int position) {
         // Ids are the positions, so an item's id changes when items before it are inserted or
         // removed.
-        return (long)position;
+        return position;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -133,18 +133,18 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
 
             // Only the click target is looked up here. The set methods find their own views each
             // time they run.
-            rmain = (LinearLayout) myView.findViewById(R.id.lyt_parent);
+            rmain = myView.findViewById(R.id.lyt_parent);
 
         }
 
         public void setheader(String Header) {
 
-            header        = (TextView) myView.findViewById(R.id.txtnamaproduk);
+            header        = myView.findViewById(R.id.txtnamaproduk);
             header.setText(Header);
 
         }
         public void logimage(String url) {
-            images = (ImageView) myView.findViewById(R.id.image);
+            images = myView.findViewById(R.id.image);
             Tools.displayImageOriginal(ctx, images, url);
 
         }
@@ -155,7 +155,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
         public void sethaga(String Harga) {
 
             String formatRupiah = "#,###,###";
-            txtharga        = (TextView) myView.findViewById(R.id.txtharga);
+            txtharga        = myView.findViewById(R.id.txtharga);
 
             String totalhargafinal = "0";
             if (Harga != null){
@@ -171,7 +171,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
         }
 
         public void hideketerangan() {
-            txtketerangan        = (TextView) myView.findViewById(R.id.txtketerangan);
+            txtketerangan        = myView.findViewById(R.id.txtketerangan);
             txtketerangan.setVisibility(View.GONE);
         }
 
@@ -179,7 +179,7 @@ public class AdapterVoucherFisik extends RecyclerView.Adapter<AdapterVoucherFisi
          * Sets VISIBLE again because a recycled holder may still be hidden by hideketerangan.
          */
         public void setketerangan(String keterangan) {
-            txtketerangan        = (TextView) myView.findViewById(R.id.txtketerangan);
+            txtketerangan        = myView.findViewById(R.id.txtketerangan);
             txtketerangan.setText(keterangan);
             txtketerangan.setVisibility(View.VISIBLE);
         }

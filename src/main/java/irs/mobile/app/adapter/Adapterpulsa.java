@@ -34,7 +34,7 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
     private int lastPosition = -1;
     private Context ctx;
 
-    List<Mod_Produk_Multi> dashModelArrayList;
+    List<Mod_Produk_Multi> items;
 
     public interface ClickListener{
         void itemClicked(View view, int position);
@@ -44,7 +44,7 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
 
     public Adapterpulsa(Context ctx, List<Mod_Produk_Multi> dataholder){
         this.ctx = ctx;
-        dashModelArrayList = dataholder;
+        items = dataholder;
     }
 
 
@@ -66,18 +66,18 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
     @Override
     public void onBindViewHolder(final ViewHolder hold, @SuppressLint("RecyclerView") final int position){
 
-        hold.setheader(dashModelArrayList.get(position).namaproduk);
-        hold.sethaga(dashModelArrayList.get(position).hargajual);
+        hold.setheader(items.get(position).namaproduk);
+        hold.sethaga(items.get(position).hargajual);
 
-        final Mod_Produk_Multi modprodukmulti = dashModelArrayList.get(position);
+        final Mod_Produk_Multi modprodukmulti = items.get(position);
 
         // The note shows only when it is longer than 4 characters. Null, empty or short values
         // such as "-" hide it.
-        if (dashModelArrayList.get(position).keterangan == null){
+        if (items.get(position).keterangan == null){
             hold.hideketerangan();
         }else {
-            if (dashModelArrayList.get(position).keterangan.length() > 4) {
-                hold.setketerangan(dashModelArrayList.get(position).keterangan);
+            if (items.get(position).keterangan.length() > 4) {
+                hold.setketerangan(items.get(position).keterangan);
             } else {
                 hold.hideketerangan();
             }
@@ -132,14 +132,14 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
     }
     @Override
     public int getItemCount() {
-        return dashModelArrayList.size();
+        return items.size();
     }
     public void setClickListener(ClickListener clicklistener){
         this.clicklistener = clicklistener;
     }
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -153,29 +153,28 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
             myView        = itemView;
 
             // rmain is both the click target and the row whose background is greyed.
-            rmain = (LinearLayout) myView.findViewById(R.id.itemspulsa);
+            rmain = myView.findViewById(R.id.itemspulsa);
 
-            arrow         = (ImageView)  myView.findViewById(R.id.iconright);
+            arrow         = myView.findViewById(R.id.iconright);
 
             // The arrow is tinted once per holder, since the color is the same for every row.
-            int col = ResourcesCompat.getColor(ctx.getResources(), R.color.colorPrimary, null);
-            arrow.setColorFilter(col);
+            arrow.setColorFilter(ResourcesCompat.getColor(ctx.getResources(), R.color.colorPrimary, null));
 
         }
 
         public void setheader(String nama) {
-            header        = (TextView) myView.findViewById(R.id.txtnamaproduk);
+            header        = myView.findViewById(R.id.txtnamaproduk);
             header.setText(nama);
         }
 
         public void set_image(int res) {
 
-            images = (ImageView) myView.findViewById(R.id.imageproduk);
+            images = myView.findViewById(R.id.imageproduk);
             images.setImageResource(res);
         }
 
         public void logimage(String url){
-            images = (ImageView) myView.findViewById(R.id.img_opr);
+            images = myView.findViewById(R.id.img_opr);
             Tools.displayImageOriginal(ctx, images, url);
         }
 
@@ -186,7 +185,7 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
         public void sethaga(String Harga) {
 
             String formatRupiah = "#,###,###";
-            txtharga        = (TextView) myView.findViewById(R.id.txthargaproduk);
+            txtharga        = myView.findViewById(R.id.txthargaproduk);
 
             DecimalFormat decimalFormat = new DecimalFormat(formatRupiah);
             String totalhargafinal = decimalFormat.format(Float.valueOf(Harga));
@@ -195,13 +194,13 @@ public class Adapterpulsa extends RecyclerView.Adapter<Adapterpulsa.ViewHolder> 
         }
 
         public void hideketerangan() {
-            txtketerangan        = (TextView) myView.findViewById(R.id.txtketerangan);
+            txtketerangan        = myView.findViewById(R.id.txtketerangan);
             // GONE also frees the note's space, so rows without a note stay compact.
             txtketerangan.setVisibility(View.GONE);
         }
 
         public void setketerangan(String keterangan) {
-            txtketerangan        = (TextView) myView.findViewById(R.id.txtketerangan);
+            txtketerangan        = myView.findViewById(R.id.txtketerangan);
             txtketerangan.setText(keterangan);
             // VISIBLE is set again because a recycled holder may have been hidden for an earlier
             // row.
