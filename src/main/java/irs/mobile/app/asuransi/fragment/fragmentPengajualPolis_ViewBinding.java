@@ -25,22 +25,22 @@ public class fragmentPengajualPolis_ViewBinding implements Unbinder {
   private fragmentPengajualPolis target;
 
   /**
-   * Each viewXXXX field keeps a view that got a click listener, so unbind() can detach that
+   * Each view<Field> field keeps a view that got a click listener, so unbind() can detach that
    * listener later.
    */
-  private View view7f0a0513;
+  private View viewTxtJenisAsuransi;
 
-  private View view7f0a00f4;
+  private View viewBtnlanjut;
 
-  private View view7f0a00f2;
+  private View viewBtnkembali;
 
-  private View view7f0a00e7;
+  private View viewBtnbayar;
 
-  private View view7f0a055c;
+  private View viewTxtProvinsi;
 
-  private View view7f0a0531;
+  private View viewTxtKota;
 
-  private View view7f0a0520;
+  private View viewTxtKecamatan;
 
   /**
    * Lookups run in this order, and the first id that is missing or has the wrong view type aborts
@@ -56,7 +56,7 @@ public class fragmentPengajualPolis_ViewBinding implements Unbinder {
     // castView throws if the found view is not an EditText, so the layout type and the field type
     // must match.
     target.txtJenisAsuransi = Utils.castView(view, R.id.txt_jenis_asuransi, "field 'txtJenisAsuransi'", EditText.class);
-    view7f0a0513 = view;
+    viewTxtJenisAsuransi = view;
     // The listener holds the final target, so the fragment stays reachable through this view until
     // unbind() clears the listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class fragmentPengajualPolis_ViewBinding implements Unbinder {
     // The description names both the field and the method because a failed lookup breaks both.
     view = Utils.findRequiredView(source, R.id.btnlanjut, "field 'btnlanjut' and method 'lanjut'");
     target.btnlanjut = Utils.castView(view, R.id.btnlanjut, "field 'btnlanjut'", Button.class);
-    view7f0a00f4 = view;
+    viewBtnlanjut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class fragmentPengajualPolis_ViewBinding implements Unbinder {
     target.layForm = Utils.findRequiredViewAsType(source, R.id.lay_form, "field 'layForm'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btnkembali, "field 'btnkembali' and method 'kembali'");
     target.btnkembali = Utils.castView(view, R.id.btnkembali, "field 'btnkembali'", Button.class);
-    view7f0a00f2 = view;
+    viewBtnkembali = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class fragmentPengajualPolis_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnbayar, "field 'btnbayar' and method 'bayar'");
     target.btnbayar = Utils.castView(view, R.id.btnbayar, "field 'btnbayar'", Button.class);
-    view7f0a00e7 = view;
+    viewBtnbayar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class fragmentPengajualPolis_ViewBinding implements Unbinder {
     // same pattern as the other clickable fields.
     view = Utils.findRequiredView(source, R.id.txt_provinsi, "field 'txtProvinsi' and method 'showDialogProvince'");
     target.txtProvinsi = Utils.castView(view, R.id.txt_provinsi, "field 'txtProvinsi'", EditText.class);
-    view7f0a055c = view;
+    viewTxtProvinsi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class fragmentPengajualPolis_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_kota, "field 'txtKota' and method 'showDialogCity'");
     target.txtKota = Utils.castView(view, R.id.txt_kota, "field 'txtKota'", EditText.class);
-    view7f0a0531 = view;
+    viewTxtKota = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class fragmentPengajualPolis_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_kecamatan, "field 'txtKecamatan' and method 'showDialogKecamatan'");
     target.txtKecamatan = Utils.castView(view, R.id.txt_kecamatan, "field 'txtKecamatan'", EditText.class);
-    view7f0a0520 = view;
+    viewTxtKecamatan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -199,19 +199,19 @@ public class fragmentPengajualPolis_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the link from each view back to the fragment that the
     // anonymous handlers hold.
-    view7f0a0513.setOnClickListener(null);
-    view7f0a0513 = null;
-    view7f0a00f4.setOnClickListener(null);
-    view7f0a00f4 = null;
-    view7f0a00f2.setOnClickListener(null);
-    view7f0a00f2 = null;
-    view7f0a00e7.setOnClickListener(null);
-    view7f0a00e7 = null;
-    view7f0a055c.setOnClickListener(null);
-    view7f0a055c = null;
-    view7f0a0531.setOnClickListener(null);
-    view7f0a0531 = null;
-    view7f0a0520.setOnClickListener(null);
-    view7f0a0520 = null;
+    viewTxtJenisAsuransi.setOnClickListener(null);
+    viewTxtJenisAsuransi = null;
+    viewBtnlanjut.setOnClickListener(null);
+    viewBtnlanjut = null;
+    viewBtnkembali.setOnClickListener(null);
+    viewBtnkembali = null;
+    viewBtnbayar.setOnClickListener(null);
+    viewBtnbayar = null;
+    viewTxtProvinsi.setOnClickListener(null);
+    viewTxtProvinsi = null;
+    viewTxtKota.setOnClickListener(null);
+    viewTxtKota = null;
+    viewTxtKecamatan.setOnClickListener(null);
+    viewTxtKecamatan = null;
   }
 }
