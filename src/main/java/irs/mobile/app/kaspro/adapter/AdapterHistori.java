@@ -40,10 +40,10 @@ public class AdapterHistori extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public MaterialRippleLayout lyt_parent;
         public ViewHolder(View v) {
             super(v);
-            txt_waktu=(TextView)v.findViewById(R.id.txt_waktu);
-            txt_type=(TextView)v.findViewById(R.id.txt_type);
-            txt_amount=(TextView)v.findViewById(R.id.txt_amount);
-            lyt_parent=(MaterialRippleLayout)v.findViewById(R.id.lyt_parent);
+            txt_waktu=v.findViewById(R.id.txt_waktu);
+            txt_type=v.findViewById(R.id.txt_type);
+            txt_amount=v.findViewById(R.id.txt_amount);
+            lyt_parent=v.findViewById(R.id.lyt_parent);
         }
     }
 

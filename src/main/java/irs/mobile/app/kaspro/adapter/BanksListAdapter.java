@@ -46,9 +46,9 @@ public class BanksListAdapter extends RecyclerView.Adapter<BanksListAdapter.View
 
         public ViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.title);
-            subtitle = (TextView) v.findViewById(R.id.subtitle);
-            lyt_parent = (View) v.findViewById(R.id.lyt_parent);
+            title = v.findViewById(R.id.title);
+            subtitle = v.findViewById(R.id.subtitle);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 

@@ -111,8 +111,8 @@ public class fragment_kaspro_toBank extends Fragment implements View.OnClickList
      * wired here to this fragment's onClick.
      */
     private void initcomponent() {
-        txt_bank = (EditText) Fview.findViewById(R.id.txt_bank);
-        txt_nama_rekening = (EditText) Fview.findViewById(R.id.txt_nama_rekening);
+        txt_bank = Fview.findViewById(R.id.txt_bank);
+        txt_nama_rekening = Fview.findViewById(R.id.txt_nama_rekening);
         txt_bank.setOnClickListener(this);
     }
 
@@ -235,7 +235,7 @@ public class fragment_kaspro_toBank extends Fragment implements View.OnClickList
         pindialog.startAnimation(slide);
 
         // The custom title has its own close control, which dismisses without sending.
-        MaterialRippleLayout ripclose = (MaterialRippleLayout) cview.findViewById(R.id.ripclose);
+        MaterialRippleLayout ripclose = cview.findViewById(R.id.ripclose);
         ripclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
