@@ -110,10 +110,10 @@ public class BanksListAdapter extends RecyclerView.Adapter<BanksListAdapter.View
             final List<Banks> nlist = new ArrayList<Banks>(count);
 
             for (int i = 0; i < list.size(); i++) {
-                Banks filterableString = list.get(i);
+                Banks bank = list.get(i);
                 // Name and code are joined with no separator, so a query can match across the
                 // join. For example, name "ABC" and code "014" give "abc014", which matches "c01".
-                String concat_string = filterableString.bank_name + filterableString.bank_code;
+                String concat_string = bank.bank_name + bank.bank_code;
                 if (concat_string.toLowerCase().contains(filterString)) {
                     nlist.add(list.get(i));
                 }

@@ -89,9 +89,9 @@ public class dashKasproAdapter extends RecyclerView.Adapter<dashKasproAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder t, final int i) {
-        t.setheader(dashModelArrayList.get(i).getHead());
-        t.set_image(dashModelArrayList.get(i).getImage());
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        holder.setheader(dashModelArrayList.get(position).getHead());
+        holder.set_image(dashModelArrayList.get(position).getImage());
     }
 
 

@@ -150,9 +150,9 @@ public class fragment_kaspro_toBank extends Fragment implements View.OnClickList
                 .setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         try {
-                            String java = userInputDialogEditText.getText().toString();
+                            String pin = userInputDialogEditText.getText().toString();
                             // Only the encrypted PIN is put on the request.
-                            String enc = AES256EncryptUtil.encryptAES256(java, "YOUR_AES256_KEY_PLACEHOLDER");
+                            String enc = AES256EncryptUtil.encryptAES256(pin, "YOUR_AES256_KEY_PLACEHOLDER");
 
                             KasproClass kasproClass = new KasproClass(getActivity(), getActivity());
 
