@@ -152,7 +152,7 @@ public class fragment_kaspro_toBank extends Fragment implements View.OnClickList
                         try {
                             String pin = userInputDialogEditText.getText().toString();
                             // Only the encrypted PIN is put on the request.
-                            String enc = AES256EncryptUtil.encryptAES256(pin, "YOUR_AES256_KEY_PLACEHOLDER");
+                            String enc = AES256EncryptUtil.encryptAES256(pin, KasproClass.PIN_KEY);
 
                             KasproClass kasproClass = new KasproClass(getActivity(), getActivity());
 
