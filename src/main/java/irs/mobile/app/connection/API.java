@@ -25,7 +25,6 @@ import irs.mobile.app.connection.callbacks.CallbackPolis;
 import irs.mobile.app.model.RegDownline;
 import irs.mobile.app.asuransi.model.PengajuanPolis;
 import irs.mobile.app.connection.callbacks.CallBackCreateTiketdeposit;
-import irs.mobile.app.connection.callbacks.CallBackGeneral;
 import irs.mobile.app.connection.callbacks.CallbackAlfaLocationn;
 import irs.mobile.app.connection.callbacks.CallbackINQXendit;
 import irs.mobile.app.connection.callbacks.CallbackRekapTransfer;
