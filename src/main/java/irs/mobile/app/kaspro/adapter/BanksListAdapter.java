@@ -28,7 +28,7 @@ public class BanksListAdapter extends RecyclerView.Adapter<BanksListAdapter.View
     private ItemFilter mFilter = new ItemFilter();
 
     public interface OnItemClickListener {
-        void onItemClick(View view, Banks i, int position);
+        void onItemClick(View view, Banks bank, int position);
     }
 
     public void setOnItemClickListener(final OnItemClickListener mItemClickListener) {
