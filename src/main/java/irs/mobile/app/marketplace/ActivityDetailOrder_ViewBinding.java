@@ -21,9 +21,9 @@ import irs.mobile.app.R;
 public class ActivityDetailOrder_ViewBinding implements Unbinder {
   private ActivityDetailOrder target;
 
-  private View view7f0a00bc;
-  private View view7f0a00bd;
-  private View view7f0a0104;
+  private View viewBtnInputResi;
+  private View viewBtnLacak;
+  private View viewBtnterimabarang;
 
   /**
    * Searches the window's decor view, so setContentView must already have run.
@@ -50,7 +50,7 @@ public class ActivityDetailOrder_ViewBinding implements Unbinder {
     // Each clickable view is kept in a field so that unbind can remove its listener later.
     view = Utils.findRequiredView(source, R.id.btnInputResi, "field 'btnInputResi' and method 'UpdateNoResi'");
     target.btnInputResi = Utils.castView(view, R.id.btnInputResi, "field 'btnInputResi'", Button.class);
-    view7f0a00bc = view;
+    viewBtnInputResi = view;
     // The debouncing listener ignores a repeat click that arrives before the previous one has been
     // handled, so one tap opens only one dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ActivityDetailOrder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnLacak, "field 'btnLacak' and method 'lacak'");
     target.btnLacak = Utils.castView(view, R.id.btnLacak, "field 'btnLacak'", Button.class);
-    view7f0a00bd = view;
+    viewBtnLacak = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ActivityDetailOrder_ViewBinding implements Unbinder {
     target.txtKecamatan = Utils.findRequiredViewAsType(source, R.id.txt_kecamatan, "field 'txtKecamatan'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnterimabarang, "field 'btnterimabarang' and method 'KonfirmasiTerimabarang'");
     target.btnterimabarang = Utils.castView(view, R.id.btnterimabarang, "field 'btnterimabarang'", Button.class);
-    view7f0a0104 = view;
+    viewBtnterimabarang = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,11 +121,11 @@ public class ActivityDetailOrder_ViewBinding implements Unbinder {
     target.toolbartext = null;
 
     // Removing the listeners drops each view's reference back to target through the click handler.
-    view7f0a00bc.setOnClickListener(null);
-    view7f0a00bc = null;
-    view7f0a00bd.setOnClickListener(null);
-    view7f0a00bd = null;
-    view7f0a0104.setOnClickListener(null);
-    view7f0a0104 = null;
+    viewBtnInputResi.setOnClickListener(null);
+    viewBtnInputResi = null;
+    viewBtnLacak.setOnClickListener(null);
+    viewBtnLacak = null;
+    viewBtnterimabarang.setOnClickListener(null);
+    viewBtnterimabarang = null;
   }
 }

@@ -28,24 +28,24 @@ public class ActivityEditProdukSeller_ViewBinding implements Unbinder {
   private ActivityEditProdukSeller target;
 
   /**
-   * Each viewXXXX field keeps a view that got a click listener, so unbind can detach it after the
+   * Each view* field keeps a view that got a click listener, so unbind can detach it after the
    * target's own fields are nulled.
    */
-  private View view7f0a0216;
+  private View viewImage;
 
-  private View view7f0a04f2;
+  private View viewTxtCategoryName;
 
-  private View view7f0a02e1;
+  private View viewLytNamaproduk;
 
-  private View view7f0a02d4;
+  private View viewLytDeskripsi;
 
-  private View view7f0a02d9;
+  private View viewLytHargaProduk;
 
-  private View view7f0a02cf;
+  private View viewLytBerat;
 
-  private View view7f0a02d5;
+  private View viewLytEtalase;
 
-  private View view7f0a05c5;
+  private View viewTxttambahgambar;
 
   @UiThread
   public ActivityEditProdukSeller_ViewBinding(ActivityEditProdukSeller target) {
@@ -68,7 +68,7 @@ public class ActivityEditProdukSeller_ViewBinding implements Unbinder {
     // kept for unbind and given a listener.
     view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'selectImage'");
     target.image = Utils.castView(view, R.id.image, "field 'image'", ImageView.class);
-    view7f0a0216 = view;
+    viewImage = view;
     // DebouncingOnClickListener ignores further clicks until the first one has been handled, so a
     // quick double tap runs selectImage once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class ActivityEditProdukSeller_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_category_name, "field 'txtCategoryName' and method 'showDialogcategory'");
     target.txtCategoryName = Utils.castView(view, R.id.txt_category_name, "field 'txtCategoryName'", TextView.class);
-    view7f0a04f2 = view;
+    viewTxtCategoryName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class ActivityEditProdukSeller_ViewBinding implements Unbinder {
     target.txtNama = Utils.findRequiredViewAsType(source, R.id.txt_nama, "field 'txtNama'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lyt_namaproduk, "field 'lytNamaproduk' and method 'setnamaproduk'");
     target.lytNamaproduk = Utils.castView(view, R.id.lyt_namaproduk, "field 'lytNamaproduk'", MaterialRippleLayout.class);
-    view7f0a02e1 = view;
+    viewLytNamaproduk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class ActivityEditProdukSeller_ViewBinding implements Unbinder {
     target.txtDeskripsi = Utils.findRequiredViewAsType(source, R.id.txt_deskripsi, "field 'txtDeskripsi'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lyt_deskripsi, "field 'lytDeskripsi' and method 'setdeskripsi'");
     target.lytDeskripsi = Utils.castView(view, R.id.lyt_deskripsi, "field 'lytDeskripsi'", MaterialRippleLayout.class);
-    view7f0a02d4 = view;
+    viewLytDeskripsi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class ActivityEditProdukSeller_ViewBinding implements Unbinder {
     target.txtHarga = Utils.findRequiredViewAsType(source, R.id.txt_harga, "field 'txtHarga'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lyt_harga_produk, "field 'lytHargaProduk' and method 'setharga'");
     target.lytHargaProduk = Utils.castView(view, R.id.lyt_harga_produk, "field 'lytHargaProduk'", MaterialRippleLayout.class);
-    view7f0a02d9 = view;
+    viewLytHargaProduk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class ActivityEditProdukSeller_ViewBinding implements Unbinder {
     target.txtBerat = Utils.findRequiredViewAsType(source, R.id.txt_berat, "field 'txtBerat'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lyt_berat, "field 'lytBerat' and method 'setberat'");
     target.lytBerat = Utils.castView(view, R.id.lyt_berat, "field 'lytBerat'", MaterialRippleLayout.class);
-    view7f0a02cf = view;
+    viewLytBerat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class ActivityEditProdukSeller_ViewBinding implements Unbinder {
     target.txtEtalase = Utils.findRequiredViewAsType(source, R.id.txt_etalase, "field 'txtEtalase'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lyt_etalase, "field 'lytEtalase' and method 'setEtlase'");
     target.lytEtalase = Utils.castView(view, R.id.lyt_etalase, "field 'lytEtalase'", MaterialRippleLayout.class);
-    view7f0a02d5 = view;
+    viewLytEtalase = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class ActivityEditProdukSeller_ViewBinding implements Unbinder {
     target.recyclerViewImages = Utils.findRequiredViewAsType(source, R.id.recyclerViewImages, "field 'recyclerViewImages'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.txttambahgambar, "field 'txttambahgambar' and method 'tambahgambar'");
     target.txttambahgambar = Utils.castView(view, R.id.txttambahgambar, "field 'txttambahgambar'", TextView.class);
-    view7f0a05c5 = view;
+    viewTxttambahgambar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -189,21 +189,21 @@ public class ActivityEditProdukSeller_ViewBinding implements Unbinder {
     target.txttambahgambar = null;
 
     // Removing the listeners means the views no longer hold handlers that refer to the activity.
-    view7f0a0216.setOnClickListener(null);
-    view7f0a0216 = null;
-    view7f0a04f2.setOnClickListener(null);
-    view7f0a04f2 = null;
-    view7f0a02e1.setOnClickListener(null);
-    view7f0a02e1 = null;
-    view7f0a02d4.setOnClickListener(null);
-    view7f0a02d4 = null;
-    view7f0a02d9.setOnClickListener(null);
-    view7f0a02d9 = null;
-    view7f0a02cf.setOnClickListener(null);
-    view7f0a02cf = null;
-    view7f0a02d5.setOnClickListener(null);
-    view7f0a02d5 = null;
-    view7f0a05c5.setOnClickListener(null);
-    view7f0a05c5 = null;
+    viewImage.setOnClickListener(null);
+    viewImage = null;
+    viewTxtCategoryName.setOnClickListener(null);
+    viewTxtCategoryName = null;
+    viewLytNamaproduk.setOnClickListener(null);
+    viewLytNamaproduk = null;
+    viewLytDeskripsi.setOnClickListener(null);
+    viewLytDeskripsi = null;
+    viewLytHargaProduk.setOnClickListener(null);
+    viewLytHargaProduk = null;
+    viewLytBerat.setOnClickListener(null);
+    viewLytBerat = null;
+    viewLytEtalase.setOnClickListener(null);
+    viewLytEtalase = null;
+    viewTxttambahgambar.setOnClickListener(null);
+    viewTxttambahgambar = null;
   }
 }

@@ -23,8 +23,8 @@ import irs.mobile.app.R;
 public class ActivitySaldoToko_ViewBinding implements Unbinder {
     private ActivitySaldoToko target;
 
-    private View view7f0a00e0;
-    private View view7f0a00c0;
+    private View viewBtnTariksaldo;
+    private View viewBtnAddrekening;
 
     public ActivitySaldoToko_ViewBinding(ActivitySaldoToko target) {
         // Uses the window's decor view as the root, so every lookup covers the whole content view.
@@ -43,7 +43,7 @@ public class ActivitySaldoToko_ViewBinding implements Unbinder {
         // The button view is also kept in a field so unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.btn_tariksaldo, "field 'btnTariksaldo' and method 'doCashout'");
         target.btnTariksaldo = Utils.castView(view, R.id.btn_tariksaldo, "field 'btnTariksaldo'", Button.class);
-        view7f0a00e0 = view;
+        viewBtnTariksaldo = view;
         // DebouncingOnClickListener ignores clicks that arrive while an earlier click is still
         // being handled, so a fast double tap calls doCashout once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class ActivitySaldoToko_ViewBinding implements Unbinder {
         target.recyclerviewselectrekening = Utils.findRequiredViewAsType(source, R.id.recyclerviewselectrekening, "field 'recyclerviewselectrekening'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_addrekening, "field 'btnAddrekening' and method 'addrek'");
         target.btnAddrekening = Utils.castView(view, R.id.btn_addrekening, "field 'btnAddrekening'", Button.class);
-        view7f0a00c0 = view;
+        viewBtnAddrekening = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,9 +89,9 @@ public class ActivitySaldoToko_ViewBinding implements Unbinder {
         target.btnAddrekening = null;
 
         // Clearing the listeners stops the buttons from holding the activity.
-        view7f0a00e0.setOnClickListener(null);
-        view7f0a00e0 = null;
-        view7f0a00c0.setOnClickListener(null);
-        view7f0a00c0 = null;
+        viewBtnTariksaldo.setOnClickListener(null);
+        viewBtnTariksaldo = null;
+        viewBtnAddrekening.setOnClickListener(null);
+        viewBtnAddrekening = null;
     }
 }

@@ -24,9 +24,9 @@ import irs.mobile.app.R;
 public class ActivitySellerTambahRekening_ViewBinding implements Unbinder {
   private ActivitySellerTambahRekening target;
 
-  private View view7f0a00c0;
+  private View viewBtnAddrekening;
 
-  private View view7f0a04ed;
+  private View viewTxtBank;
 
   public ActivitySellerTambahRekening_ViewBinding(ActivitySellerTambahRekening target) {
     // Uses the window's decor view as the root, so the content view must be set first or every
@@ -46,7 +46,7 @@ public class ActivitySellerTambahRekening_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txt_bank, "field 'txtBank' and method 'showDialogBanks'");
     target.txtBank = Utils.castView(view, R.id.txt_bank, "field 'txtBank'", EditText.class);
     // Kept so unbind() can detach the listener, which holds a reference to the activity.
-    view7f0a04ed = view;
+    viewTxtBank = view;
     // Rapid repeated clicks are collapsed, so a quick double tap does not open the bank dialog
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class ActivitySellerTambahRekening_ViewBinding implements Unbinder {
     target.txtCatatan = Utils.findRequiredViewAsType(source, R.id.txt_catatan, "field 'txtCatatan'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_addrekening, "field 'btnAddrekening' and method 'adddatabank'");
     target.btnAddrekening = Utils.castView(view, R.id.btn_addrekening, "field 'btnAddrekening'", Button.class);
-    view7f0a00c0 = view;
+    viewBtnAddrekening = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -90,9 +90,9 @@ public class ActivitySellerTambahRekening_ViewBinding implements Unbinder {
     target.spinner = null;
 
     // Both views are non-null here, because the constructor assigns them before it can return.
-    view7f0a04ed.setOnClickListener(null);
-    view7f0a04ed = null;
-    view7f0a00c0.setOnClickListener(null);
-    view7f0a00c0 = null;
+    viewTxtBank.setOnClickListener(null);
+    viewTxtBank = null;
+    viewBtnAddrekening.setOnClickListener(null);
+    viewBtnAddrekening = null;
   }
 }

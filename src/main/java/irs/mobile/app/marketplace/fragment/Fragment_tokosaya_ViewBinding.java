@@ -28,13 +28,13 @@ public class Fragment_tokosaya_ViewBinding implements Unbinder {
   /**
    * The four clickable views are held here so unbind can detach their listeners.
    */
-  private View view2131361989;
+  private View viewBtnBukatoko;
 
-  private View view2131362541;
+  private View viewLytViewbarang;
 
-  private View view2131362540;
+  private View viewLytViewKurir;
 
-  private View view2131362237;
+  private View viewEdittoko;
 
   public Fragment_tokosaya_ViewBinding(final Fragment_tokosaya target, View source) {
     this.target = target;
@@ -56,7 +56,7 @@ public class Fragment_tokosaya_ViewBinding implements Unbinder {
     // and kept for unbind.
     view = Utils.findRequiredView(source, R.id.btn_bukatoko, "field 'btnBukatoko' and method 'bukatoko'");
     target.btnBukatoko = Utils.castView(view, R.id.btn_bukatoko, "field 'btnBukatoko'", Button.class);
-    view2131361989 = view;
+    viewBtnBukatoko = view;
     // The debouncing listener ignores repeat clicks that arrive before the first is handled, so a
     // quick double tap does not start two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class Fragment_tokosaya_ViewBinding implements Unbinder {
     target.txtKota = Utils.findRequiredViewAsType(source, R.id.txt_kota, "field 'txtKota'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lyt_viewbarang, "field 'lytViewbarang' and method 'viewbarang'");
     target.lytViewbarang = Utils.castView(view, R.id.lyt_viewbarang, "field 'lytViewbarang'", MaterialRippleLayout.class);
-    view2131362541 = view;
+    viewLytViewbarang = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class Fragment_tokosaya_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lyt_viewKurir, "field 'lytViewKurir' and method 'infokurir'");
     target.lytViewKurir = Utils.castView(view, R.id.lyt_viewKurir, "field 'lytViewKurir'", MaterialRippleLayout.class);
-    view2131362540 = view;
+    viewLytViewKurir = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class Fragment_tokosaya_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.edittoko, "field 'edittoko' and method 'edittoko'");
     target.edittoko = Utils.castView(view, R.id.edittoko, "field 'edittoko'", ImageView.class);
-    view2131362237 = view;
+    viewEdittoko = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,13 +137,13 @@ public class Fragment_tokosaya_ViewBinding implements Unbinder {
 
     // Listeners are removed because each captures target and would keep the fragment reachable
     // through its view.
-    view2131361989.setOnClickListener(null);
-    view2131361989 = null;
-    view2131362541.setOnClickListener(null);
-    view2131362541 = null;
-    view2131362540.setOnClickListener(null);
-    view2131362540 = null;
-    view2131362237.setOnClickListener(null);
-    view2131362237 = null;
+    viewBtnBukatoko.setOnClickListener(null);
+    viewBtnBukatoko = null;
+    viewLytViewbarang.setOnClickListener(null);
+    viewLytViewbarang = null;
+    viewLytViewKurir.setOnClickListener(null);
+    viewLytViewKurir = null;
+    viewEdittoko.setOnClickListener(null);
+    viewEdittoko = null;
   }
 }
