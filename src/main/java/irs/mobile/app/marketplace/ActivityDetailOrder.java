@@ -2,7 +2,6 @@ package irs.mobile.app.marketplace;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -216,7 +215,7 @@ public class ActivityDetailOrder extends AppCompatActivity {
   }
 
   private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -302,9 +301,9 @@ public class ActivityDetailOrder extends AppCompatActivity {
     alert.setTitle("Konfirmasi").setMessage("Apakah anda sudah terima barang " +
             "dan sudah sesuai dengan pasanan anda?" +
             "\nTekan ya,untuk konfirmasi dan uang anda akan diteruskan ke penjual").setIcon(R.drawable.ic_info_black_24dp)
-            .setPositiveButton("Ya", (DialogInterface.OnClickListener) (dialog1, which) -> {
+            .setPositiveButton("Ya", (dialog1, which) -> {
               updateStatusOrder(orderModel.id);
-            }).setNegativeButton("Batal", (DialogInterface.OnClickListener) (dialog1, which) -> {
+            }).setNegativeButton("Batal", (dialog1, which) -> {
     });
     dialog = alert.create();
     // The window exists only after create(), and the animation has to be set before show() for it
@@ -358,31 +357,31 @@ public class ActivityDetailOrder extends AppCompatActivity {
   void UpdateNoResi(){
     LayoutInflater li = LayoutInflater.from(this);
     View promptsView = li.inflate(R.layout.layout_input_noresi, null);
-    final EditText userInputDialogEditText = (EditText)promptsView.findViewById(R.id.txtnoresi);
+    final EditText userInputDialogEditText = promptsView.findViewById(R.id.txtnoresi);
 
     androidx.appcompat.app.AlertDialog dialog;
     androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(ActivityDetailOrder.this);
     final View dialogview = li.inflate(R.layout.titledialog, null);
-    LinearLayout lyWarna= (LinearLayout) dialogview.findViewById(R.id.header);
+    LinearLayout lyWarna= dialogview.findViewById(R.id.header);
     lyWarna.setBackgroundColor(Color.parseColor(
             SharePref.getInstance().getColorPrimary()));
     alert.setCustomTitle(dialogview);
     alert.setTitle("Konfirmasi").setMessage("Yakin update status order ?").setIcon(R.drawable.ic_info_black_24dp)
             .setView(promptsView)
-            .setPositiveButton("Ya", (DialogInterface.OnClickListener) (dialog1, which) -> {
+            .setPositiveButton("Ya", (dialog1, which) -> {
              APICallUpdateResi(orderModel.order_id,userInputDialogEditText.getText().toString());
-            }).setNegativeButton("Batal", (DialogInterface.OnClickListener) (dialog1, which) -> {
+            }).setNegativeButton("Batal", (dialog1, which) -> {
     });
     dialog = alert.create();
     dialog.getWindow().setWindowAnimations(R.style.dialog_animation);
     dialog.show();
 
     // The message view is looked up after show(), once the dialog's content has been installed.
-    TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+    TextView textView = dialog.findViewById(android.R.id.message);
     textView.setTypeface(Typeface.MONOSPACE);
    promptsView.startAnimation(AnimationUtils.loadAnimation(ActivityDetailOrder.this, R.anim.slide_up_linear));
 
-    MaterialRippleLayout btnbatal = (MaterialRippleLayout)dialogview.findViewById(R.id.ripclose);
+    MaterialRippleLayout btnbatal = dialogview.findViewById(R.id.ripclose);
     btnbatal.setOnClickListener(view -> dialog.dismiss());
 
   }

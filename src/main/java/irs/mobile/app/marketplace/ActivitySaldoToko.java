@@ -260,7 +260,7 @@ public class ActivitySaldoToko extends AppCompatActivity implements SwipeToDelet
     */
    private void showNoItemView(boolean show) {
       View lyt_no_item = findViewById(R.id.lyt_no_item);
-      TextView no_item_message = (TextView) findViewById(R.id.no_item_message);
+      TextView no_item_message = findViewById(R.id.no_item_message);
       no_item_message.setText("No Data");
       if (show) {
          recyclerviewriwayat.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class ActivitySaldoToko extends AppCompatActivity implements SwipeToDelet
 
 
    private void initToolbar() {
-      Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+      Toolbar toolbar = findViewById(R.id.toolbar);
       setSupportActionBar(toolbar);
       ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {

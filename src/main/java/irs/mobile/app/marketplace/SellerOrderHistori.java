@@ -82,10 +82,10 @@ public class SellerOrderHistori extends AppCompatActivity {
                         .add("Sedang Dikirim", Order_OTW.class)
                         .add("Sampai Tujuan", Order_delivered.class)
                         .create());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPage);
+        ViewPager viewPager = findViewById(R.id.viewPage);
         viewPager.setAdapter(adapter);
 
-        SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        SmartTabLayout viewPagerTab = findViewById(R.id.viewpagertab);
         viewPagerTab.setViewPager(viewPager);
         // Color.parseColor throws IllegalArgumentException if the stored primary color is not a
         // valid color string such as "#RRGGBB". The same value is parsed again for the tab text.
@@ -95,7 +95,7 @@ public class SellerOrderHistori extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -129,7 +129,7 @@ public class SellerPage extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -147,7 +147,7 @@ public class SellerPage extends AppCompatActivity {
 
     private void initcomponent() {
         // Index 0 picks the first configured sort. Every request reuses its column and order.
-        sort = (SortBy) BaseApp.getInstance().getSorts().get(sort_selected);
+        sort = BaseApp.getInstance().getSorts().get(sort_selected);
         txtnamatoko.setText(nama_seller);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setHasFixedSize(true);
@@ -359,7 +359,7 @@ public class SellerPage extends AppCompatActivity {
     private void showNoItemView(boolean show) {
         // Exactly one of the list and the empty layout stays visible.
         recyclerview.setVisibility(View.VISIBLE);
-        View lyt_no_item = (View) findViewById(R.id.lyt_no_item);
+        View lyt_no_item = findViewById(R.id.lyt_no_item);
         if (show) {
             recyclerview.setVisibility(View.GONE);
             lyt_no_item.setVisibility(View.VISIBLE);

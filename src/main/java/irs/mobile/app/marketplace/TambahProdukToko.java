@@ -86,7 +86,7 @@ public class TambahProdukToko extends AppCompatActivity {
   }
 
   private void initToolbar() {
-    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+    setSupportActionBar(findViewById(R.id.toolbar));
     if (getSupportActionBar() != null) {
       getSupportActionBar().setTitle(null);
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -45,9 +45,9 @@ public class AdapterCategoryPasar extends RecyclerView.Adapter<AdapterCategoryPa
 
         public OriginalViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.id.image);
-            title = (TextView) v.findViewById(R.id.title);
-            lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
+            image = v.findViewById(R.id.image);
+            title = v.findViewById(R.id.title);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 

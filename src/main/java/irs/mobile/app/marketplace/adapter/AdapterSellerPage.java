@@ -70,11 +70,11 @@ public class AdapterSellerPage extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public OriginalViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.id.image);
-            title = (TextView) v.findViewById(R.id.title);
-            price = (TextView) v.findViewById(R.id.price);
-            seller = (TextView) v.findViewById(R.id.seller);
-            lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
+            image = v.findViewById(R.id.image);
+            title = v.findViewById(R.id.title);
+            price = v.findViewById(R.id.price);
+            seller = v.findViewById(R.id.seller);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 

@@ -111,8 +111,8 @@ public class Fragment_tokosaya extends Fragment {
     private void initComponent() {
         // sort_selected starts at 0, so this takes the first entry of the app's sort list.
         sort = BaseApp.getInstance().getSorts().get(sort_selected);
-        fab = (FloatingActionButton) Fview.findViewById(R.id.add_product);
-        swipe_refresh = (SwipeRefreshLayout) Fview.findViewById(R.id.swipe_refresh_layout);
+        fab = Fview.findViewById(R.id.add_product);
+        swipe_refresh = Fview.findViewById(R.id.swipe_refresh_layout);
         swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
