@@ -59,7 +59,7 @@ import retrofit2.Response;
  */
 public class ActivityDetailOrder extends AppCompatActivity {
   private static final String EXTRA_OBJECT = "key.EXTRA_OBJECT";
-  private static final String EXTRA_OBJECT2 = "key.EXTRA_OBJECT2";
+  private static final String EXTRA_IS_SELLER = "key.EXTRA_OBJECT2";
   AdapterShoppingCart adapter;
   Boolean isSeller;
   IRS irs;
@@ -121,7 +121,7 @@ public class ActivityDetailOrder extends AppCompatActivity {
   public static void navigate(Activity activity, OrderModel obj,Boolean isseller) {
     Intent intent = new Intent(activity, ActivityDetailOrder.class);
     intent.putExtra(EXTRA_OBJECT, obj);
-    intent.putExtra(EXTRA_OBJECT2, isseller);
+    intent.putExtra(EXTRA_IS_SELLER, isseller);
     activity.startActivity(intent);
   }
 
@@ -136,7 +136,7 @@ public class ActivityDetailOrder extends AppCompatActivity {
       irs = new IRS(this,this);
     // The order must be loaded before initComponnent, which reads it straight away.
     orderModel = (OrderModel) getIntent().getSerializableExtra(EXTRA_OBJECT);
-    isSeller= getIntent().getBooleanExtra(EXTRA_OBJECT2,false);
+    isSeller= getIntent().getBooleanExtra(EXTRA_IS_SELLER,false);
       initToolbar();
       initComponnent();
     }

@@ -115,14 +115,14 @@ public class ActivityEditToko  extends AppCompatActivity {
 
 
             API_Marketplace api = RestAdapter.createAPI_Marketplace();
-            RegSellerRequest c = new RegSellerRequest();
-            c.uuid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            c.app_code = SharePref.getInstance().getServer_id();
-            c.toko_tagline =  txttagline.getText().toString();
-            c.toko_name =  txtnamatoko.getText().toString();
-            c.id =  seller.id;
-            c.statustoko=switch1.isChecked();
-            Call<CallBackGeneral> callbackCall = api.updateToko(c);
+            RegSellerRequest req = new RegSellerRequest();
+            req.uuid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+            req.app_code = SharePref.getInstance().getServer_id();
+            req.toko_tagline =  txttagline.getText().toString();
+            req.toko_name =  txtnamatoko.getText().toString();
+            req.id =  seller.id;
+            req.statustoko=switch1.isChecked();
+            Call<CallBackGeneral> callbackCall = api.updateToko(req);
             callbackCall.enqueue(new Callback<CallBackGeneral>() {
                 @Override
                 public void onResponse(Call<CallBackGeneral> call, Response<CallBackGeneral> response) {

@@ -198,8 +198,8 @@ public class ActivitySaldoToko extends AppCompatActivity implements SwipeToDelet
    }
 
    private void getRekening(){
-      Call<CallbackRekeningSeller> callrekeningllrekening = RestAdapter.createAPI_Marketplace().getRekeningSeller(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid());
-      callrekeningllrekening.enqueue(new Callback<CallbackRekeningSeller>() {
+      Call<CallbackRekeningSeller> callRekening = RestAdapter.createAPI_Marketplace().getRekeningSeller(SharePref.getInstance().getServer_id(), FirebaseAuth.getInstance().getCurrentUser().getUid());
+      callRekening.enqueue(new Callback<CallbackRekeningSeller>() {
          @Override
          public void onResponse(Call<CallbackRekeningSeller> call, Response<CallbackRekeningSeller> response) {
             CallbackRekeningSeller resp = response.body();

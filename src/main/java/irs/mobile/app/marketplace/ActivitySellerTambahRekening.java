@@ -74,7 +74,7 @@ public class ActivitySellerTambahRekening extends AppCompatActivity {
    @BindView(R.id.btn_addrekening)
    Button btnAddrekening;
 
-   private ArrayAdapter<String> passangerAdapter;
+   private ArrayAdapter<String> bankAdapter;
    private FragmentManager fragmentManager;
    private FragmentTransaction transaction;
    private Banks mybanks;
@@ -99,9 +99,9 @@ public class ActivitySellerTambahRekening extends AppCompatActivity {
       listbanks.add("MANDIRI");
       listbanks.add("BRI");
       listbanks.add("BNI");
-      passangerAdapter = new ArrayAdapter<>(this,R.layout.spinner_item, R.id.spinner_text,listbanks);
-      passangerAdapter.setNotifyOnChange(true);
-      spinner.setAdapter(passangerAdapter);
+      bankAdapter = new ArrayAdapter<>(this,R.layout.spinner_item, R.id.spinner_text,listbanks);
+      bankAdapter.setNotifyOnChange(true);
+      spinner.setAdapter(bankAdapter);
    }
 
    private void initToolbar() {
@@ -186,7 +186,7 @@ public class ActivitySellerTambahRekening extends AppCompatActivity {
             mybanks = obj;
             txtBank.setText(obj.bank_name);
             // The picked bank becomes the spinner's choice, so the last pick is the one saved.
-            if (!listbanks.contains(obj.bank_name)) passangerAdapter.add(obj.bank_name);
+            if (!listbanks.contains(obj.bank_name)) bankAdapter.add(obj.bank_name);
             spinner.setSelection(listbanks.indexOf(obj.bank_name));
          }
       });

@@ -156,8 +156,8 @@ public class TambahProdukToko extends AppCompatActivity {
    */
   private boolean dismissFragment() {
     if (fragmentManager == null) return false;
-    List<Fragment> tasks = fragmentManager.getFragments();
-    if (tasks == null || tasks.size() == 0) return false;
+    List<Fragment> fragments = fragmentManager.getFragments();
+    if (fragments == null || fragments.size() == 0) return false;
     fragmentManager.popBackStack();
     return true;
   }
