@@ -204,8 +204,7 @@ public class SellerPage extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_seller_page, menu);
         mSearchAction = menu.findItem(R.id.action_cari);
-        View search = MenuItemCompat.getActionView(mSearchAction);
-        SearchView searchView = (SearchView) search;
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(mSearchAction);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
