@@ -16,11 +16,11 @@ import irs.mobile.app.R;
 public class ActivitySearchFlightResult_ViewBinding implements Unbinder {
   private ActivitySearchFlightResult target;
 
-  private View view7f0a040e;
+  private View viewSortLinear;
 
-  private View view7f0a01e5;
+  private View viewFilterLinear;
 
-  private View view7f0a0196;
+  private View viewDateLinear;
 
   public ActivitySearchFlightResult_ViewBinding(ActivitySearchFlightResult target) {
     // Uses the window's decor view as root, so the ids are searched across the whole activity
@@ -36,7 +36,7 @@ public class ActivitySearchFlightResult_ViewBinding implements Unbinder {
     // A missing or wrongly typed view throws here and aborts the remaining bindings.
     view = Utils.findRequiredView(source, R.id.sort_linear, "field 'sortLinear' and method 'sortFlight'");
     target.sortLinear = Utils.castView(view, R.id.sort_linear, "field 'sortLinear'", LinearLayout.class);
-    view7f0a040e = view;
+    viewSortLinear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ActivitySearchFlightResult_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.filter_linear, "field 'filterLinear' and method 'setfilter'");
     target.filterLinear = Utils.castView(view, R.id.filter_linear, "field 'filterLinear'", LinearLayout.class);
-    view7f0a01e5 = view;
+    viewFilterLinear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ActivitySearchFlightResult_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.date_linear, "field 'dateLinear' and method 'gantitanggal'");
     target.dateLinear = Utils.castView(view, R.id.date_linear, "field 'dateLinear'", LinearLayout.class);
-    view7f0a0196 = view;
+    viewDateLinear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class ActivitySearchFlightResult_ViewBinding implements Unbinder {
     target.dateLinear = null;
 
     // Listeners are detached so the views no longer reference the activity through the handlers.
-    view7f0a040e.setOnClickListener(null);
-    view7f0a040e = null;
-    view7f0a01e5.setOnClickListener(null);
-    view7f0a01e5 = null;
-    view7f0a0196.setOnClickListener(null);
-    view7f0a0196 = null;
+    viewSortLinear.setOnClickListener(null);
+    viewSortLinear = null;
+    viewFilterLinear.setOnClickListener(null);
+    viewFilterLinear = null;
+    viewDateLinear.setOnClickListener(null);
+    viewDateLinear = null;
   }
 }

@@ -20,9 +20,9 @@ import irs.mobile.app.R;
 public class AddPessanger_ViewBinding implements Unbinder {
   private AddPessanger target;
 
-  private View view2131363180;
+  private View viewTxtTglLhr;
 
-  private View view2131362007;
+  private View viewBtnNext;
 
   public AddPessanger_ViewBinding(AddPessanger target) {
     // The window's decor view is the root searched for every id.
@@ -41,7 +41,7 @@ public class AddPessanger_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txt_tgl_lhr, "field 'txtTglLhr' and method 'setdate'");
     target.txtTglLhr = Utils.castView(view, R.id.txt_tgl_lhr, "field 'txtTglLhr'", EditText.class);
     // Kept so unbind() can detach this view's click listener.
-    view2131363180 = view;
+    viewTxtTglLhr = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not open two pickers
     // or run next() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class AddPessanger_ViewBinding implements Unbinder {
     target.spinnerNasionality = Utils.findRequiredViewAsType(source, R.id.spinner_nasionality, "field 'spinnerNasionality'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'next'");
     target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
-    view2131362007 = view;
+    viewBtnNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,9 +93,9 @@ public class AddPessanger_ViewBinding implements Unbinder {
     target.layUtama = null;
 
     // Detaching the listeners stops the views from calling back into the released activity.
-    view2131363180.setOnClickListener(null);
-    view2131363180 = null;
-    view2131362007.setOnClickListener(null);
-    view2131362007 = null;
+    viewTxtTglLhr.setOnClickListener(null);
+    viewTxtTglLhr = null;
+    viewBtnNext.setOnClickListener(null);
+    viewBtnNext = null;
   }
 }

@@ -25,7 +25,7 @@ public class IsiPenumpang_ViewBinding implements Unbinder {
   /**
    * The book button is kept so unbind can detach its click listener.
    */
-  private View view7f0a00ba;
+  private View viewBtnBook;
 
   /**
    * Uses the window's decor view as the root, so it only works after setContentView has run.
@@ -59,7 +59,7 @@ public class IsiPenumpang_ViewBinding implements Unbinder {
     // One lookup serves both the btnBook field and the book() click handler.
     view = Utils.findRequiredView(source, R.id.btnBook, "field 'btnBook' and method 'book'");
     target.btnBook = Utils.castView(view, R.id.btnBook, "field 'btnBook'", Button.class);
-    view7f0a00ba = view;
+    viewBtnBook = view;
     // The debouncing listener filters rapid repeat taps, so a quick double tap does not start two
     // bookings at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -101,7 +101,7 @@ public class IsiPenumpang_ViewBinding implements Unbinder {
     target.btnBook = null;
 
     // Detaches the handler so the view no longer calls back into the activity.
-    view7f0a00ba.setOnClickListener(null);
-    view7f0a00ba = null;
+    viewBtnBook.setOnClickListener(null);
+    viewBtnBook = null;
   }
 }
