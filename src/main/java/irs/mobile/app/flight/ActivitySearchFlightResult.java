@@ -129,7 +129,7 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
 
     private void initComponent()
     {
-        progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
+        progress_bar = findViewById(R.id.progress_bar);
         progress_bar.setProgress(0);
 
         avLoadingIndicatorView=findViewById(R.id.loadingav);
@@ -176,7 +176,7 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
         lp.width = ActionBar.LayoutParams.MATCH_PARENT;
         lp.height = height;
         lp.gravity = Gravity.BOTTOM;
-        cancel = (ImageView) slideDialog.findViewById(R.id.cancel);
+        cancel = slideDialog.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -184,15 +184,15 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
             }
 
         });
-        txt1 = (TextView)slideDialog.findViewById(R.id.txt1);
-        txt2 = (TextView)slideDialog.findViewById(R.id.txt2);
-        txt3 = (TextView)slideDialog.findViewById(R.id.txt3);
-        txt4 = (TextView)slideDialog.findViewById(R.id.txt4);
-        txt5 = (TextView)slideDialog.findViewById(R.id.txt5);
-        txt6 = (TextView)slideDialog.findViewById(R.id.txt6);
-        txt7 = (TextView)slideDialog.findViewById(R.id.txt7);
-        txt8 = (TextView)slideDialog.findViewById(R.id.txt8);
-        txt9 = (TextView)slideDialog.findViewById(R.id.txt9);
+        txt1 = slideDialog.findViewById(R.id.txt1);
+        txt2 = slideDialog.findViewById(R.id.txt2);
+        txt3 = slideDialog.findViewById(R.id.txt3);
+        txt4 = slideDialog.findViewById(R.id.txt4);
+        txt5 = slideDialog.findViewById(R.id.txt5);
+        txt6 = slideDialog.findViewById(R.id.txt6);
+        txt7 = slideDialog.findViewById(R.id.txt7);
+        txt8 = slideDialog.findViewById(R.id.txt8);
+        txt9 = slideDialog.findViewById(R.id.txt9);
         // txt1 to txt4 form one group: the tapped entry gets the highlight colour and semibold
         // font, and the other three are reset. txt5 to txt7 work the same way, with colour only.
         txt1.setOnClickListener(v -> {
@@ -312,17 +312,17 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
         //This makes the dialog take up the full width
         int width= getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
-        Button btncari = (Button) slideDialog.findViewById(R.id.btnsort);
+        Button btncari = slideDialog.findViewById(R.id.btnsort);
         // The chosen sort is applied only when this button is pressed. Dismissing the sheet any
         // other way leaves the list order unchanged.
         btncari.setOnClickListener(v -> {
 
             try {
-                RadioGroup rg = (RadioGroup) slideDialog.findViewById(R.id.sortradio);
+                RadioGroup rg = slideDialog.findViewById(R.id.sortradio);
                 // With nothing checked, this returns -1. findViewById(-1) then gives null, which
                 // the check below skips.
                 int radioButtonID = rg.getCheckedRadioButtonId();
-                AppCompatRadioButton radioButton = (AppCompatRadioButton) slideDialog.findViewById(radioButtonID);
+                AppCompatRadioButton radioButton = slideDialog.findViewById(radioButtonID);
                 if (radioButton != null){
                     mAdapter.sortby(radioButton.getText().toString());
                 }
@@ -338,7 +338,7 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
         lp.height = ActionBar.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;
 
-        cancel = (ImageView) slideDialog.findViewById(R.id.cancel);
+        cancel = slideDialog.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -370,7 +370,7 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
         lp.width = ActionBar.LayoutParams.MATCH_PARENT;
         lp.height = height;
         lp.gravity = Gravity.BOTTOM;
-        RobotoCalendarView robotoCalendarView = (RobotoCalendarView) slideDialog.findViewById(R.id.robotoCalendarPicker);
+        RobotoCalendarView robotoCalendarView = slideDialog.findViewById(R.id.robotoCalendarPicker);
         // Taps on a day reach onDayClick in this activity, which relies on slideDialog still being
         // this dialog.
         robotoCalendarView.setRobotoCalendarListener(this);
@@ -378,7 +378,7 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
         robotoCalendarView.showDateTitle(true);
         // The calendar opens on the date currently being searched.
         robotoCalendarView.setDate(flight.date);
-        ((ImageView) slideDialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
+        slideDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 slideDialog.dismiss();
@@ -603,7 +603,7 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -650,7 +650,7 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
 
     }
     private void showNoItemViewNew() {
-        View lyt_no_item = (View) findViewById(R.id.lyt_no_item);
+        View lyt_no_item = findViewById(R.id.lyt_no_item);
         if(mAdapter!=null){
             // The empty-results view is shown only when no airline returned any flight.
             if (mAdapter.getItemCount() == 0) {

@@ -157,7 +157,7 @@ public class PaymentBooking extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -246,7 +246,7 @@ public class PaymentBooking extends AppCompatActivity {
         androidx.appcompat.app.AlertDialog alert = alertDialogBuilder.create();
         alert.getWindow().setWindowAnimations(R.style.dialog_animation);
         alert.show();
-        TextView textView = (TextView) alert.findViewById(android.R.id.message);
+        TextView textView = alert.findViewById(android.R.id.message);
         textView.setTypeface(Typeface.MONOSPACE);
         Animation a = AnimationUtils.loadAnimation(this, R.anim.slide_up_linear);
         pinview.startAnimation(a);
@@ -260,13 +260,13 @@ public class PaymentBooking extends AppCompatActivity {
     }
     private void initComponent() {
 
-        TextView origin_toolbar = (TextView) findViewById(R.id.tv_origin_toolbar);
+        TextView origin_toolbar = findViewById(R.id.tv_origin_toolbar);
         origin_toolbar.setText(String.format("%s", booking.flight.get(0).depart_city));
 
-        TextView destination_toolbar = (TextView) findViewById(R.id.tv_destination_toolbar);
+        TextView destination_toolbar = findViewById(R.id.tv_destination_toolbar);
         destination_toolbar.setText(booking.flight.get(booking.flight.size() - 1).arrive_city);
 
-        TextView order_id = (TextView) findViewById(R.id.tv_order_id);
+        TextView order_id = findViewById(R.id.tv_order_id);
         order_id.setText(String.format("Booking ID %s", booking.order_id));
 
         //region Penerbangan Pergi
@@ -335,13 +335,13 @@ public class PaymentBooking extends AppCompatActivity {
         this.txtanak.setText(String.format("Anak (%d Orang)", booking.travellers.child.size()));
         this.txtinfant.setText(String.format("Infant (%d Orang)", booking.travellers.infant.size()));
 
-        this.txtHargaDewasa.setText(Tools.getFormattedPrice(booking.price_detail.adult.total * (double) booking.travellers.adult.size(), this));
+        this.txtHargaDewasa.setText(Tools.getFormattedPrice(booking.price_detail.adult.total * booking.travellers.adult.size(), this));
         if (booking.travellers.child.size() > 0) {
-            this.txtHargaAnak.setText(Tools.getFormattedPrice(booking.price_detail.child.total * (double) booking.travellers.child.size(), this));
+            this.txtHargaAnak.setText(Tools.getFormattedPrice(booking.price_detail.child.total * booking.travellers.child.size(), this));
         }
 
         if (booking.travellers.infant.size() > 0) {
-            this.txtHargaInfant.setText(Tools.getFormattedPrice(booking.price_detail.infant.total * (double) booking.travellers.infant.size(), this));
+            this.txtHargaInfant.setText(Tools.getFormattedPrice(booking.price_detail.infant.total * booking.travellers.infant.size(), this));
         }
         this.txtHargaTotal.setText(Tools.getFormattedPrice(booking.total_fare, this));
         //endregion
