@@ -93,9 +93,9 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
      * The Flight travels as a Serializable extra under EXTRA_OBJECT. onCreate reads it back with
      * getSerializableExtra, so both sides must use this key.
      */
-    public static void navigate(Activity activity, Flight passenger) {
+    public static void navigate(Activity activity, Flight flight) {
         Intent i = new Intent(activity, ActivitySearchFlightResult.class);
-        i.putExtra(EXTRA_OBJECT, passenger);
+        i.putExtra(EXTRA_OBJECT, flight);
         activity.startActivity(i);
     }
     AVLoadingIndicatorView avLoadingIndicatorView;
@@ -312,10 +312,10 @@ public class ActivitySearchFlightResult extends AppCompatActivity implements Rob
         //This makes the dialog take up the full width
         int width= getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
-        Button btncari = slideDialog.findViewById(R.id.btnsort);
+        Button btnSort = slideDialog.findViewById(R.id.btnsort);
         // The chosen sort is applied only when this button is pressed. Dismissing the sheet any
         // other way leaves the list order unchanged.
-        btncari.setOnClickListener(v -> {
+        btnSort.setOnClickListener(v -> {
 
             try {
                 RadioGroup rg = slideDialog.findViewById(R.id.sortradio);

@@ -181,25 +181,25 @@ public class AddPessanger extends AppCompatActivity {
         // next() stores as date_of_birth.
         dateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> titleAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, spinnerArrayTitle);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerTitle.setAdapter(adapter);
+        titleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerTitle.setAdapter(titleAdapter);
         // Every option array is non-empty and its first item is preselected, so getSelectedItem()
         // in next() always has an item.
         spinnerTitle.setSelection(0, true);
 
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> nationalityAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, spinnerArrayNationality);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerNasionality.setAdapter(adapter2);
+        nationalityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerNasionality.setAdapter(nationalityAdapter);
         spinnerNasionality.setSelection(0, true);
 
 
-        ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> genderAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, spinnerArrayGender);
-        adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerGender.setAdapter(adapter3);
+        genderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerGender.setAdapter(genderAdapter);
         spinnerGender.setSelection(0, true);
 
         // The form stays hidden until the mandatory-field request answers, so sections are not

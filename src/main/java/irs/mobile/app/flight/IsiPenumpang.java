@@ -194,15 +194,15 @@ public class IsiPenumpang extends AppCompatActivity {
         txtDestination.setText(flightResult.flight.get(flightResult.flight.size() - 1).arrive_city);
         txtCodeDestination.setText(flightResult.flight.get(flightResult.flight.size() - 1).arrive_port);
         txtArriveTime.setText(flightResult.flight.get(flightResult.flight.size() - 1).arrive_datetime);
-        String frup;
+        String travelTime;
         // Only the first and last segment durations are shown, joined by a space. With three
         // segments, the middle one's duration does not appear.
         if (flightResult.flight.size() > 1) {
-            frup = flightResult.flight.get(0).flight_duration + " " + flightResult.flight.get(flightResult.flight.size() - 1).flight_duration;
+            travelTime = flightResult.flight.get(0).flight_duration + " " + flightResult.flight.get(flightResult.flight.size() - 1).flight_duration;
         } else {
-            frup = flightResult.flight.get(0).flight_duration;
+            travelTime = flightResult.flight.get(0).flight_duration;
         }
-        txtwaktuperjalanan.setText(frup);
+        txtwaktuperjalanan.setText(travelTime);
         txttransit.setText(flightResult.transit);
         txtTotalharga.setText(Tools.getTotalPriceFlight(flightResult, this));
         // A contact saved by an earlier booking is reused. Otherwise the name and email come from

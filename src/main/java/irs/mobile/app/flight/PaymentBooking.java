@@ -205,8 +205,8 @@ public class PaymentBooking extends AppCompatActivity {
         LinearLayout l = titleview.findViewById(R.id.header);
         l.setBackgroundColor(Color.parseColor(SharePref.getInstance().getColorPrimary()));
         alertDialogBuilder.setCustomTitle(titleview);
-        String sdua="Yakin akan bayar?\n"+msg;
-        alertDialogBuilder.setTitle("Konfirmasi") .setMessage(""+sdua).setIcon(R.drawable.ic_info_black_24dp)
+        String question="Yakin akan bayar?\n"+msg;
+        alertDialogBuilder.setTitle("Konfirmasi") .setMessage(""+question).setIcon(R.drawable.ic_info_black_24dp)
                 .setView(pinview)
                 .setPositiveButton("Ya", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
