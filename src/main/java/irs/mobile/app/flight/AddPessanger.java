@@ -415,14 +415,11 @@ public class AddPessanger extends AppCompatActivity {
         // The date is stored as the field's text, even when its section is hidden.
         pessager.date_of_birth = txtTglLhr.getText().toString();
 
-        Object selectedtitle = spinnerTitle.getSelectedItem();
-        pessager.title = selectedtitle.toString();
+        pessager.title = spinnerTitle.getSelectedItem().toString();
 
-        Object selectednationality = spinnerNasionality.getSelectedItem();
-        pessager.nationality = selectednationality.toString();
+        pessager.nationality = spinnerNasionality.getSelectedItem().toString();
 
-        Object selectedGender = spinnerGender.getSelectedItem();
-        pessager.gender = selectedGender.toString();
+        pessager.gender = spinnerGender.getSelectedItem().toString();
 
         // Hidden sections still give their current values here; loyalty_id may be an empty string.
         pessager.loyalty_id = txtLoyaltyId.getText().toString();
