@@ -11,7 +11,6 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -163,7 +162,7 @@ public class ActivitySearchResult extends AppCompatActivity implements RobotoCal
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -194,8 +193,8 @@ public class ActivitySearchResult extends AppCompatActivity implements RobotoCal
         recyclerView.setAdapter(adapterSearchResult);
 
         // Origin and destination
-        TextView txt_or = (TextView) findViewById(R.id.txt_origin);
-        TextView txt_dest = (TextView) findViewById(R.id.txt_destination);
+        TextView txt_or = findViewById(R.id.txt_origin);
+        TextView txt_dest = findViewById(R.id.txt_destination);
         ((TextView) findViewById(R.id.tv_origin)).setText(searchModel.origin.name);
         ((TextView) findViewById(R.id.tv_destination)).setText(searchModel.destination.name);
 
@@ -258,7 +257,7 @@ public class ActivitySearchResult extends AppCompatActivity implements RobotoCal
             // The sort sheet takes only its content height instead of a fraction of the screen.
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.BOTTOM;
-            cancel = (ImageView) slideDialog.findViewById(R.id.cancel);
+            cancel = slideDialog.findViewById(R.id.cancel);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -295,7 +294,7 @@ public class ActivitySearchResult extends AppCompatActivity implements RobotoCal
             // The calendar always opens on today, not on the currently searched date.
             final Date today = new Date();
             robotoCalendarView.setDate(today);
-            ((ImageView) slideDialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
+            slideDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     slideDialog.dismiss();
@@ -310,7 +309,7 @@ public class ActivitySearchResult extends AppCompatActivity implements RobotoCal
 
     private void showNoItemViewNew() {
         // The same route message is used for both a failed request and an empty result.
-        View lyt_no_item = (View) findViewById(R.id.lyt_no_item);
+        View lyt_no_item = findViewById(R.id.lyt_no_item);
         ((TextView) findViewById(R.id.no_item_message)).setText("Rute tidak tersedia");
         if (adapterSearchResult != null) {
             if (adapterSearchResult.getItemCount() == 0) {
@@ -374,7 +373,7 @@ public class ActivitySearchResult extends AppCompatActivity implements RobotoCal
                 slideDialog.dismiss();
             }
         });
-        TextView totalpriceview = (TextView) slideDialog.findViewById(R.id.txttotalprice);
+        TextView totalpriceview = slideDialog.findViewById(R.id.txttotalprice);
         DecimalFormat format = new DecimalFormat("#,###,###");
         // Grouping commas become dots, e.g. 150000 formats as "150,000" and shows as "Rp 150.000".
         totalpriceview.setText(("Rp " + format.format(obj.amount)).replaceAll(",", "."));
@@ -391,7 +390,7 @@ public class ActivitySearchResult extends AppCompatActivity implements RobotoCal
         ((TextView) slideDialog.findViewById(R.id.info_jumlah)).setText(searchModel.adult + "x Dewasa");
         ((TextView) slideDialog.findViewById(R.id.price_total)).setText(format.format(obj.amount * searchModel.adult)
                 .replaceAll(",","."));
-        ((Button) slideDialog.findViewById(R.id.btnSelectTrain)).setOnClickListener(new View.OnClickListener() {
+        slideDialog.findViewById(R.id.btnSelectTrain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The chosen schedule is set at click time, so each selection replaces the

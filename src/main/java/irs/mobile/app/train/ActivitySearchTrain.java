@@ -97,11 +97,11 @@ public class ActivitySearchTrain extends AppCompatActivity {
     }
 
     private void initComponent() {
-        tv_origin = (TextView) findViewById(R.id.tv_origin);
-        tv_destination = (TextView) findViewById(R.id.tv_destination);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        tv_passenger = (TextView) findViewById(R.id.tv_passenger);
-        swipe = (ImageView) findViewById(R.id.swipe);
+        tv_origin = findViewById(R.id.tv_origin);
+        tv_destination = findViewById(R.id.tv_destination);
+        tv_date = findViewById(R.id.tv_date);
+        tv_passenger = findViewById(R.id.tv_passenger);
+        swipe = findViewById(R.id.swipe);
 
 
         tv_origin.setText(Tools.getFormattedStation(trainSearchModel.origin));
@@ -164,8 +164,8 @@ public class ActivitySearchTrain extends AppCompatActivity {
 
         View view = getLayoutInflater().inflate(R.layout.bottomsheet_pessager_train, null);
 
-        TextView tv_adult = (TextView) view.findViewById(R.id.tv_adult);
-        TextView tv_infant = (TextView) view.findViewById(R.id.tv_infant);
+        TextView tv_adult = view.findViewById(R.id.tv_adult);
+        TextView tv_infant = view.findViewById(R.id.tv_infant);
         tv_adult.setText(trainSearchModel.adult + "");
         tv_infant.setText(trainSearchModel.infant + "");
 
@@ -222,7 +222,7 @@ public class ActivitySearchTrain extends AppCompatActivity {
 
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {

@@ -130,12 +130,12 @@ public class ActivitySelectSeat extends AppCompatActivity implements SeatBooking
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        TextView toolbartext = (TextView) findViewById(R.id.toolbartext);
+        TextView toolbartext = findViewById(R.id.toolbartext);
         toolbartext.setText("Pilih Kursi");
         Tools.systemBarLolipop(this);
     }
@@ -183,7 +183,7 @@ public class ActivitySelectSeat extends AppCompatActivity implements SeatBooking
      * count.
      */
     private void popupateSeat(List<Gerbongs> gerbongs){
-        CircleIndicator circleIndicator = (CircleIndicator) findViewById(R.id.indicator);
+        CircleIndicator circleIndicator = findViewById(R.id.indicator);
         GerbongsPagerAdapter gerbongsPagerAdapter = new GerbongsPagerAdapter(getSupportFragmentManager(),gerbongs);
         viewpager.setAdapter(gerbongsPagerAdapter);
         circleIndicator.setViewPager(viewpager);

@@ -196,7 +196,7 @@ public class FillDetailFourFragment extends Fragment {
     private void payment(String msg) {
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View promptView = layoutInflater.inflate(R.layout.layoutpintrx, null);
-        final EditText userInputDialogEditText = (EditText) promptView
+        final EditText userInputDialogEditText = promptView
                 .findViewById(R.id.txtpindialog);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 
@@ -252,13 +252,13 @@ public class FillDetailFourFragment extends Fragment {
                 R.style.dialog_animation);
 
         alertDialog.show();
-        TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView textView = alertDialog.findViewById(android.R.id.message);
         textView.setTypeface(Typeface.MONOSPACE);
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up_linear);
         promptView.startAnimation(animation);
 
 
-        MaterialRippleLayout layoutClose = (MaterialRippleLayout) customTitle.findViewById(R.id.ripclose);
+        MaterialRippleLayout layoutClose = customTitle.findViewById(R.id.ripclose);
 
         layoutClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -72,7 +72,7 @@ public class FillDetailSecondFragment extends Fragment {
                 ((ActivityFillDetail)getActivity()).changeFragment(2);
             }
         });
-        spinner = (Spinner) view.findViewById(R.id.spinner);
+        spinner = view.findViewById(R.id.spinner);
         spinnerPenumpang=view.findViewById(R.id.spinnerPenumpang);
         // Rows are added in passengerDewasa order, so spinner position i refers to passenger i;
         // a recreated view starts the list afresh.
@@ -125,8 +125,8 @@ public class FillDetailSecondFragment extends Fragment {
 
                         }
                     });
-                    viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-                    CircleIndicator indicator = (CircleIndicator) view.findViewById(R.id.indicator);
+                    viewPager = view.findViewById(R.id.viewpager);
+                    CircleIndicator indicator = view.findViewById(R.id.indicator);
                     fillDetailSecondPagerAdapter=new FillDetailSecondPagerAdapter(getChildFragmentManager());
                     viewPager.setAdapter(fillDetailSecondPagerAdapter);
                     indicator.setViewPager(viewPager);

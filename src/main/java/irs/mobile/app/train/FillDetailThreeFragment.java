@@ -156,7 +156,7 @@ public class FillDetailThreeFragment extends Fragment {
         txtHargaBayi.setText(Tools.getFormattedPrice(hargaBayi,getActivity()));
         txtTotalharga.setText(Tools.getFormattedPrice(hargaDewasa+hargaBayi,getActivity()));
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The list does not take part in nested scrolling.
         recyclerView.setNestedScrollingEnabled(false);

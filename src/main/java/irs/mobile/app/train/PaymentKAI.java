@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.balysv.materialripple.MaterialRippleLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -181,7 +180,7 @@ public class PaymentKAI extends AppCompatActivity {
         alertDialog.show();
         ((TextView) alertDialog.findViewById(android.R.id.message)).setTypeface(Typeface.MONOSPACE);
         promptView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up_linear));
-        ((MaterialRippleLayout) customTitle.findViewById(R.id.ripclose)).setOnClickListener(v -> alertDialog.dismiss());
+        customTitle.findViewById(R.id.ripclose).setOnClickListener(v -> alertDialog.dismiss());
     }
 
     /** Pays with the PIN; a paid booking shows its e-ticket. */

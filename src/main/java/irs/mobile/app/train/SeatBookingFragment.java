@@ -78,7 +78,7 @@ public class SeatBookingFragment extends Fragment {
         }
 
         GridLayoutManager manager = new GridLayoutManager(getActivity(),COLUMNS);
-        RecyclerView lstSeat = (RecyclerView) view.findViewById(R.id.lst_items);
+        RecyclerView lstSeat = view.findViewById(R.id.lst_items);
         lstSeat.setLayoutManager(manager);
         lstSeat.setHasFixedSize(true);
         lstSeat.setNestedScrollingEnabled(true);

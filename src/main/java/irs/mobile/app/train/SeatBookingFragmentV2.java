@@ -69,13 +69,13 @@ public class SeatBookingFragmentV2 extends Fragment {
             gerbongs = (Gerbongs)bundle.getSerializable("gerbong");
         }
 
-        TextView txt_gerbong_name = (TextView)view.findViewById(R.id.txt_gerbong_name);
+        TextView txt_gerbong_name = view.findViewById(R.id.txt_gerbong_name);
         txt_gerbong_name.setText(gerbongs.gerbong);
 
         COLUMNS = 5;
 
         GridLayoutManager manager = new GridLayoutManager(getActivity(), COLUMNS);
-        RecyclerView lstSeat = (RecyclerView) view.findViewById(R.id.lst_items);
+        RecyclerView lstSeat = view.findViewById(R.id.lst_items);
         lstSeat.setLayoutManager(manager);
         lstSeat.setHasFixedSize(true);
         lstSeat.setNestedScrollingEnabled(true);
