@@ -83,8 +83,7 @@ public class SeatBookingFragmentV2 extends Fragment {
         seatAdapterV2 = new SeatAdapterV2(getActivity(), gerbongs.seatmap);
         seatAdapterV2.setOnItemClickListener(new SeatAdapterV2.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, SeatMap obj, int position) {
-                SeatMap sc = obj;
+            public void onItemClick(View view, SeatMap sc, int position) {
                 // The chosen seat stays chosen when tapped again.
                 if (sc.selected == 1) return;
                 sc.selected = 1;
