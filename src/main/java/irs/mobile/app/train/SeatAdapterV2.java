@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class SeatAdapterV2 extends RecyclerView.Adapter<SeatAdapterV2.MyViewHolder> {
 
-    private List<SeatMap> seatClassList = new ArrayList<>();
+    private List<SeatMap> seatMapList = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
     Context context;
-    public SeatAdapterV2(Context context, List<SeatMap> seatClassList) {
-        this.seatClassList = seatClassList;
+    public SeatAdapterV2(Context context, List<SeatMap> seatMapList) {
+        this.seatMapList = seatMapList;
         this.context = context;
     }
 
@@ -37,7 +37,7 @@ public class SeatAdapterV2 extends RecyclerView.Adapter<SeatAdapterV2.MyViewHold
 
     @Override
     public int getItemCount() {
-        return seatClassList.size();
+        return seatMapList.size();
     }
 
     @NonNull
@@ -52,7 +52,7 @@ public class SeatAdapterV2 extends RecyclerView.Adapter<SeatAdapterV2.MyViewHold
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
         final int index = position;
-        final SeatMap seat = seatClassList.get(position);
+        final SeatMap seat = seatMapList.get(position);
 
 
 

@@ -122,9 +122,9 @@ public class SeatBookingFragmentV2 extends Fragment {
         return view;
     }
 
-    public void selectSeat(SeatMap seatClass) {
+    public void selectSeat(SeatMap seatMap) {
         if (mListener != null) {
-            mListener.onSelect(seatClass);
+            mListener.onSelect(seatMap);
         }
     }
 
@@ -144,6 +144,6 @@ public class SeatBookingFragmentV2 extends Fragment {
 
 
     public interface onSeatSelected {
-        void onSelect(SeatMap seatClass);
+        void onSelect(SeatMap seatMap);
     }
 }
