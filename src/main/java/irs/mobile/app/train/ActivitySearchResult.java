@@ -133,8 +133,8 @@ public class ActivitySearchResult extends AppCompatActivity implements RobotoCal
         ((TextView) findViewById(R.id.tv_details)).setText(dateText);
         jmlschedule.setText("");
         if (scheduleCall != null) scheduleCall.cancel();
-        Call<Callback_KAI_Search> callback = scheduleCall = RestAdapter.createAPI_Train().getSearchTrain(searchModel);
-        callback.enqueue(new Callback<Callback_KAI_Search>() {
+        scheduleCall = RestAdapter.createAPI_Train().getSearchTrain(searchModel);
+        scheduleCall.enqueue(new Callback<Callback_KAI_Search>() {
             @Override
             public void onResponse(Call<Callback_KAI_Search> call, Response<Callback_KAI_Search> response) {
                 Callback_KAI_Search resp = response.body();

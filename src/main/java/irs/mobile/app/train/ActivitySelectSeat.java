@@ -90,7 +90,7 @@ public class ActivitySelectSeat extends AppCompatActivity implements SeatBooking
     AVLoadingIndicatorView avloading;
 
 
-    Call<CallbackSeatMapV2> callbackSeatMapV2;
+    Call<CallbackSeatMapV2> seatMapCall;
     IRS irsHelper;
     private int position;
 
@@ -153,8 +153,8 @@ public class ActivitySelectSeat extends AppCompatActivity implements SeatBooking
         seatMapRequest.ticketnum = paxes.ticketnum;
         seatMapRequest.app_code = SharePref.getInstance().getServer_id();
         seatMapRequest.uuid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        callbackSeatMapV2 = api_train.getSeatMap(seatMapRequest);
-        callbackSeatMapV2.enqueue(new Callback<CallbackSeatMapV2>() {
+        seatMapCall = api_train.getSeatMap(seatMapRequest);
+        seatMapCall.enqueue(new Callback<CallbackSeatMapV2>() {
             @Override
             public void onResponse(Call<CallbackSeatMapV2> call, Response<CallbackSeatMapV2> response) {
                 layLoading.setVisibility(View.GONE);
