@@ -41,13 +41,13 @@ public class FillDetailSecondFragment extends Fragment {
     private ArrayAdapter<String> passangerAdapter;
     /**
      * Relabels the spinner row at index spinnerpenumpang with the first 10 characters of the name
-     * plus " " and s. For example "Muhammad Rizky" with "A1" gives "Muhammad R A1". The name is
-     * read from the currently selected spinner position, not from spinnerpenumpang.
+     * plus " " and seatLabel. For example "Muhammad Rizky" with "A1" gives "Muhammad R A1".
+     * The name is read from the currently selected spinner position, not from spinnerpenumpang.
      */
-    public void updateCaptureListPenumpang(String s,int spinnerpenumpang){
+    public void updateCaptureListPenumpang(String seatLabel,int spinnerpenumpang){
         String nama=BaseApp.getInstance().trainBook.passengerDewasa.get(spinnerPenumpang.getSelectedItemPosition()).name;
         nama = (nama.length() > 10 ? nama.substring(0,10) : nama);
-        nama=nama+" "+s;
+        nama=nama+" "+seatLabel;
         // ArrayAdapter's notify-on-change covers only changes made through the adapter. Direct
         // edits to listPenumpang need the explicit notifyDataSetChanged calls.
         listPenumpang.remove(spinnerpenumpang);
