@@ -90,7 +90,7 @@ public class ActivitySelectSeat extends AppCompatActivity implements SeatBooking
     AVLoadingIndicatorView avloading;
 
 
-    Call<CallbackSeatMapV2> callbackSeatMapV2;
+    Call<CallbackSeatMapV2> seatMapCall;
     IRS irsHelper;
     private int position;
 
@@ -130,12 +130,12 @@ public class ActivitySelectSeat extends AppCompatActivity implements SeatBooking
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        TextView toolbartext = (TextView) findViewById(R.id.toolbartext);
+        TextView toolbartext = findViewById(R.id.toolbartext);
         toolbartext.setText("Pilih Kursi");
         Tools.systemBarLolipop(this);
     }
@@ -153,8 +153,8 @@ public class ActivitySelectSeat extends AppCompatActivity implements SeatBooking
         seatMapRequest.ticketnum = paxes.ticketnum;
         seatMapRequest.app_code = SharePref.getInstance().getServer_id();
         seatMapRequest.uuid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        callbackSeatMapV2 = api_train.getSeatMap(seatMapRequest);
-        callbackSeatMapV2.enqueue(new Callback<CallbackSeatMapV2>() {
+        seatMapCall = api_train.getSeatMap(seatMapRequest);
+        seatMapCall.enqueue(new Callback<CallbackSeatMapV2>() {
             @Override
             public void onResponse(Call<CallbackSeatMapV2> call, Response<CallbackSeatMapV2> response) {
                 layLoading.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class ActivitySelectSeat extends AppCompatActivity implements SeatBooking
      * count.
      */
     private void popupateSeat(List<Gerbongs> gerbongs){
-        CircleIndicator circleIndicator = (CircleIndicator) findViewById(R.id.indicator);
+        CircleIndicator circleIndicator = findViewById(R.id.indicator);
         GerbongsPagerAdapter gerbongsPagerAdapter = new GerbongsPagerAdapter(getSupportFragmentManager(),gerbongs);
         viewpager.setAdapter(gerbongsPagerAdapter);
         circleIndicator.setViewPager(viewpager);

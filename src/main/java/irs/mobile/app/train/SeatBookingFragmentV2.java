@@ -69,13 +69,13 @@ public class SeatBookingFragmentV2 extends Fragment {
             gerbongs = (Gerbongs)bundle.getSerializable("gerbong");
         }
 
-        TextView txt_gerbong_name = (TextView)view.findViewById(R.id.txt_gerbong_name);
+        TextView txt_gerbong_name = view.findViewById(R.id.txt_gerbong_name);
         txt_gerbong_name.setText(gerbongs.gerbong);
 
         COLUMNS = 5;
 
         GridLayoutManager manager = new GridLayoutManager(getActivity(), COLUMNS);
-        RecyclerView lstSeat = (RecyclerView) view.findViewById(R.id.lst_items);
+        RecyclerView lstSeat = view.findViewById(R.id.lst_items);
         lstSeat.setLayoutManager(manager);
         lstSeat.setHasFixedSize(true);
         lstSeat.setNestedScrollingEnabled(true);
@@ -83,8 +83,7 @@ public class SeatBookingFragmentV2 extends Fragment {
         seatAdapterV2 = new SeatAdapterV2(getActivity(), gerbongs.seatmap);
         seatAdapterV2.setOnItemClickListener(new SeatAdapterV2.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, SeatMap obj, int position) {
-                SeatMap sc = obj;
+            public void onItemClick(View view, SeatMap sc, int position) {
                 // The chosen seat stays chosen when tapped again.
                 if (sc.selected == 1) return;
                 sc.selected = 1;
@@ -123,9 +122,9 @@ public class SeatBookingFragmentV2 extends Fragment {
         return view;
     }
 
-    public void selectSeat(SeatMap seatClass) {
+    public void selectSeat(SeatMap seatMap) {
         if (mListener != null) {
-            mListener.onSelect(seatClass);
+            mListener.onSelect(seatMap);
         }
     }
 
@@ -145,6 +144,6 @@ public class SeatBookingFragmentV2 extends Fragment {
 
 
     public interface onSeatSelected {
-        void onSelect(SeatMap seatClass);
+        void onSelect(SeatMap seatMap);
     }
 }
