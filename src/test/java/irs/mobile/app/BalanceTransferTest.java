@@ -27,7 +27,7 @@ import irs.mobile.app.fragment.Fragment_rekap_trfsaldo;
 import irs.mobile.app.fragment.Fragment_reward_histori;
 import irs.mobile.app.fragment.fragment_transfersaldoserpul;
 
-/** Balance transfer to another reseller (J4) and the balance history: transfer recap by date range (J5), rewards (J6). */
+/** Balance transfer to another reseller and the balance history: transfer recap by date range, rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTransferTest extends AppTestBase {
 

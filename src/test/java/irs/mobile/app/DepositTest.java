@@ -41,7 +41,7 @@ import irs.mobile.app.kaspro.LoginKaspro;
 import irs.mobile.app.model.KasPro;
 import irs.mobile.app.utils.SharePref;
 
-/** Top-up from the home screen: the amount (J3), the payment channels (J7, J8), nearby outlets (J9), virtual accounts (J10). */
+/** Top-up from the home screen: the amount, the payment channels, nearby outlets, virtual accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositTest extends AppTestBase {
 

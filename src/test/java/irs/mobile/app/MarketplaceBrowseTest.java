@@ -32,7 +32,7 @@ import irs.mobile.app.model.Cart;
 import irs.mobile.app.model.Order;
 import irs.mobile.app.utils.SharePref;
 
-/** Marketplace browsing (J12-J14) from the home screen, against the replacement server's shops. */
+/** Marketplace browsing from the home screen, against the replacement server's shops. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceBrowseTest extends AppTestBase {
 

@@ -45,7 +45,7 @@ import irs.mobile.app.model.BuyerProfile;
 import irs.mobile.app.model.Cart;
 import irs.mobile.app.utils.SharePref;
 
-/** The buyer's side of the marketplace (J15-J20): cart, receiver's address, checkout and WARTO payment, orders and tracking. */
+/** The buyer's side of the marketplace: cart, receiver's address, checkout and WARTO payment, orders and tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceBuyingTest extends AppTestBase {
 
@@ -61,7 +61,7 @@ public class MarketplaceBuyingTest extends AppTestBase {
         click(details.findViewById(R.id.btn_add_cart));
         click(details.findViewById(R.id.btn_add_cart));
 
-        // J15: the launcher's cart tab.
+        // The launcher's cart tab.
         tab(home, R.id.nav_keranjang);
         assertEquals("Rp 24.000", text(home, R.id.price_total));
         click(home.findViewById(R.id.btncheckout));
@@ -70,7 +70,7 @@ public class MarketplaceBuyingTest extends AppTestBase {
         assertEquals("2.500", text(checkout, R.id.biaya_admin));
         assertEquals("26.500", text(checkout, R.id.total_fees));
 
-        // J16: the receiver, with province, city and district.
+        // The receiver, with province, city and district.
         click(checkout.findViewById(R.id.ly_delivery));
         Intent request = shadowOf(checkout).getNextStartedActivity();
         AlamatPengiriman form = Robolectric.buildActivity(AlamatPengiriman.class, request).setup().get();
@@ -82,7 +82,7 @@ public class MarketplaceBuyingTest extends AppTestBase {
         shadowOf(checkout).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals("Budi Santoso", text(checkout, R.id.txt_nama_penerima));
 
-        // J17: the shop's couriers, then the courier's services for 500 g from Bandung to Surabaya.
+        // The shop's couriers, then the courier's services for 500 g from Bandung to Surabaya.
         click(checkout.findViewById(R.id.kurir));
         RecyclerView couriers = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewSellerKurir);
         waitFor(() -> count(couriers) == 2);

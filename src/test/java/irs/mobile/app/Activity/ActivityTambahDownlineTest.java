@@ -26,7 +26,7 @@ import irs.mobile.app.MainActivity;
 import irs.mobile.app.R;
 import irs.mobile.app.fragment.RegionPickersTest;
 
-/** J51: registering a downline. */
+/** Registering a downline. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTambahDownlineTest extends AppTestBase {
 

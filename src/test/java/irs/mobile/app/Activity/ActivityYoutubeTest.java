@@ -18,7 +18,7 @@ import irs.mobile.app.AppTestBase;
 import irs.mobile.app.MainActivity;
 import irs.mobile.app.R;
 
-/** J54: a featured news video of the home screen, cued in the player. */
+/** A featured news video of the home screen, cued in the player. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityYoutubeTest extends AppTestBase {
 

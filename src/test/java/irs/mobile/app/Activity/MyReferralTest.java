@@ -30,7 +30,7 @@ import irs.mobile.app.AppTestBase;
 import irs.mobile.app.MainActivity;
 import irs.mobile.app.R;
 
-/** J52: the referral link, its QR code, a new link and sharing it. */
+/** The referral link, its QR code, a new link and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReferralTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import irs.mobile.app.AppTestBase;
 import irs.mobile.app.MainActivity;
 import irs.mobile.app.R;
 
-/** J55: the settings, from the launcher's menu and from the referral screen's menu. */
+/** The settings, from the launcher's menu and from the referral screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import irs.mobile.app.MainActivity;
 import irs.mobile.app.R;
 import irs.mobile.app.fragment.RegionPickersTest;
 
-/** J56: applying for an insurance policy and paying its premium. */
+/** Applying for an insurance policy and paying its premium. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAsuransiTest extends AppTestBase {
 

@@ -49,7 +49,7 @@ import irs.mobile.app.train.RobotoCalendarView;
 @Config(qualifiers = "h1200dp")
 public class FlightTicketTest extends AppTestBase {
 
-    /** J35–J40: travel menu → search 2 adults + 1 child → result → passengers → book → pay → ticket → bookings list. */
+    /** From the travel menu: search 2 adults + 1 child → result → passengers → book → pay → ticket → bookings list. */
     @Test
     public void bookAndPayAFlightFromTheHomeScreen() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -109,7 +109,7 @@ public class FlightTicketTest extends AppTestBase {
         assertEquals(FlightBookResult.class.getName(), shadowOf(bookings).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J36: the empty state comes once all five airlines have answered. */
+    /** The results' empty state comes once all five airlines have answered. */
     @Test
     public void aRouteWithNoFlightsShowsTheEmptyState() throws Exception {
         ActivitySearchFlightResult results = results(flight("UPG", "KNO", 1, 0, LocalDate.now().plusDays(3)));
@@ -118,7 +118,7 @@ public class FlightTicketTest extends AppTestBase {
         assertEquals(View.VISIBLE, results.findViewById(R.id.lyt_no_item).getVisibility());
     }
 
-    /** J36: sort by price, then the date sheet searches the new date. */
+    /** The results sorted by price, then the date sheet searches the new date. */
     @Test
     public void sortByPriceOrdersTheResultsAndTheDateSheetSearchesAgain() throws Exception {
         LocalDate day = LocalDate.now().plusMonths(2).withDayOfMonth(10);
@@ -138,7 +138,7 @@ public class FlightTicketTest extends AppTestBase {
         assertTrue(picked.flight.get(0).depart_datetime.startsWith(day.withDayOfMonth(20).toString()));
     }
 
-    /** J36: a date picked while the first search still loads lists only the new date's flights. */
+    /** A date picked on the results while the first search still loads lists only the new date's flights. */
     @Test
     public void aDatePickedWhileLoadingListsOnlyItsFlights() throws Exception {
         LocalDate day = LocalDate.now().plusMonths(2).withDayOfMonth(10);
@@ -160,7 +160,7 @@ public class FlightTicketTest extends AppTestBase {
         }
     }
 
-    /** J36: the filter sheet highlights one choice in each group, the transit choices apart from the others. */
+    /** The results' filter sheet highlights one choice in each group, the transit choices apart from the others. */
     @Test
     public void theFilterSheetHighlightsOneChoiceInEachGroup() throws Exception {
         ActivitySearchFlightResult results = results(flight("CGK", "DPS", 1, 0, LocalDate.now().plusDays(3)));
@@ -172,7 +172,7 @@ public class FlightTicketTest extends AppTestBase {
         for (int i = 0; i < ids.length; i++) assertEquals(colors[i], ((TextView) sheet.findViewById(ids[i])).getCurrentTextColor());
     }
 
-    /** J37: with a passenger unfilled the app books nothing and names the first one unfilled. */
+    /** With a passenger unfilled the app books nothing and names the first one unfilled. */
     @Test
     public void bookingWithAnUnfilledPassengerIsRefused() throws Exception {
         Flight f = flight("CGK", "DPS", 1, 1, LocalDate.now().plusDays(5));
@@ -193,7 +193,7 @@ public class FlightTicketTest extends AppTestBase {
         assertEquals(1, server.db().getAsJsonArray("flight_bookings").size());
     }
 
-    /** J40 → J39: paying an unpaid booking with too little balance is refused and leaves it unpaid. */
+    /** From the bookings list: paying an unpaid booking with too little balance is refused and leaves it unpaid. */
     @Test
     public void shortBalanceRefusesThePayment() throws Exception {
         ListBooking bookings = Robolectric.buildActivity(ListBooking.class).setup().get();

@@ -41,7 +41,7 @@ import irs.mobile.app.NotificationService;
 import irs.mobile.app.R;
 import irs.mobile.app.data.DatabaseHandler;
 
-/** J53: the launcher's notifications, received as push messages and stored on the phone. */
+/** The launcher's notifications, received as push messages and stored on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends AppTestBase {
     private DatabaseHandler db;

@@ -23,7 +23,7 @@ import irs.mobile.app.Activity.ActivityTambahDownlineTest;
 import irs.mobile.app.AppTestBase;
 import irs.mobile.app.R;
 
-/** J57: the province, city and district pickers, as the downline form opens them. */
+/** The province, city and district pickers, as the downline form opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionPickersTest extends AppTestBase {
 

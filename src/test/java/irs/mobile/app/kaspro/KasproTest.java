@@ -33,7 +33,7 @@ import irs.mobile.app.kaspro.fragment.fragment_kaspro_toBank;
 import irs.mobile.app.model.KasPro;
 import irs.mobile.app.utils.SharePref;
 
-/** The Kaspro wallet (link, balance, top-up, history) and the transfers to a bank (J32, J33) with their receipt (J34). */
+/** The Kaspro wallet (link, balance, top-up, history) and the transfers to a bank with their receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class KasproTest extends AppTestBase {
 

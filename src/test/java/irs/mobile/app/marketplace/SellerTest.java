@@ -55,7 +55,7 @@ import irs.mobile.app.data.DatabaseHandler;
 import irs.mobile.app.fragment.RegionPickersTest;
 import irs.mobile.app.model.Cart;
 
-/** The marketplace hub (J11) and the seller's jobs (J21-J31), from the launcher, against the replacement server. */
+/** The marketplace hub and the seller's screens, from the launcher, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerTest extends AppTestBase {
 

@@ -54,7 +54,7 @@ import irs.mobile.app.train.model.SeatMap;
 @Config(qualifiers = "h1200dp")
 public class TrainTicketTest extends AppTestBase {
 
-    /** J41–J47: travel menu → search → schedule → passengers → seats → review → book → pay with PIN → done. */
+    /** From the travel menu: search → schedule → passengers → seats → review → book → pay with PIN → done. */
     @Test
     public void bookAndPayATrainFromTheHomeScreen() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class TrainTicketTest extends AppTestBase {
         assertEquals(652500, server.user("IRS", "u1001").get("saldo").getAsDouble(), 0);
     }
 
-    /** J41 → history → J49: a paid booking's e-ticket downloads as a PDF opened through the FileProvider. */
+    /** Search → history → e-ticket: a paid booking's e-ticket downloads as a PDF opened through the FileProvider. */
     @Test
     public void aPaidBookingsTicketDownloadsAsPdf() throws Exception {
         ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class).setup().get();
@@ -153,7 +153,7 @@ public class TrainTicketTest extends AppTestBase {
         assertTrue(content.contains("(Kode booking: QX7K2M)") && content.contains("BUDI SANTOSO"));
     }
 
-    /** J50 → J48: a passenger's seat changes; no seat picked, and a seat taken meanwhile, are refused. */
+    /** Payment → seat change: a passenger's seat changes; no seat picked, and a seat taken meanwhile, are refused. */
     @Test
     public void aPassengerOfAnUnpaidBookingChangesSeat() throws Exception {
         JsonObject train = server.db().getAsJsonArray("train_schedules").get(0).getAsJsonObject();
@@ -194,7 +194,7 @@ public class TrainTicketTest extends AppTestBase {
         assertEquals("EKS1,7-D", booking("KAI1002").getAsJsonArray("paxes").get(1).getAsJsonObject().get("seat").getAsString());
     }
 
-    /** J50: paying with too little balance is refused and leaves it unpaid; with enough it is paid and shows the e-ticket. */
+    /** Paying a booking with too little balance is refused and leaves it unpaid; with enough it is paid and shows the e-ticket. */
     @Test
     public void anUnpaidBookingIsPaidOnceTheBalanceIsEnough() throws Exception {
         server.user("IRS", "u1001").addProperty("saldo", 300000);
@@ -214,7 +214,7 @@ public class TrainTicketTest extends AppTestBase {
         assertEquals(192500, server.user("IRS", "u1001").get("saldo").getAsDouble(), 0);
     }
 
-    /** J50: cancelling an unpaid booking on the server frees its seats. */
+    /** Cancelling an unpaid booking on the server frees its seats. */
     @Test
     public void anUnpaidBookingIsCancelled() throws Exception {
         PaymentKAI pay = unpaid();
@@ -226,7 +226,7 @@ public class TrainTicketTest extends AppTestBase {
         assertTrue(pay.isFinishing());
     }
 
-    /** J41–J44: fewer adults take the infants down with them (the server refuses more); an infant left unfilled is left out of
+    /** Fewer adults take the infants down with them (the server refuses more); an infant left unfilled is left out of
      *  the review; a date past the sale period, picked while a search still loads, has no schedule. */
     @Test
     public void infantsFollowTheAdultsAndADateNotOnSaleFindsNoSchedule() throws Exception {
@@ -255,7 +255,7 @@ public class TrainTicketTest extends AppTestBase {
         assertEquals("Jumlah bayi tidak boleh melebihi penumpang dewasa", RestAdapter.createAPI_Train().getSearchTrain(model).execute().body().msg);
     }
 
-    /** J42–J44, one adult: a pick moves his seat (from the grid's first place too), a second tap keeps it;
+    /** One adult: a pick moves his seat (from the grid's first place too), a second tap keeps it;
      *  a train without wagons, and a screen closed while the seat map or the booking is under way, crash nothing. */
     @Test
     public void oneAdultMovesHisSeatAndLateOrEmptyAnswersCrashNothing() throws Exception {
