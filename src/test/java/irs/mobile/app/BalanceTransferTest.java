@@ -1,7 +1,6 @@
 package irs.mobile.app;
 
 import static irs.mobile.app.DepositTest.later;
-import static irs.mobile.app.DepositTest.next;
 import static irs.mobile.app.DepositTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

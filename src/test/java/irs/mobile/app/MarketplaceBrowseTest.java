@@ -3,7 +3,6 @@ package irs.mobile.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import irs.mobile.app.data.DatabaseHandler;
 import irs.mobile.app.marketplace.ActivitySemuaCategory;

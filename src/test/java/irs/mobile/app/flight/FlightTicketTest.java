@@ -36,7 +36,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import irs.mobile.app.AppTestBase;
 import irs.mobile.app.MainActivity;
