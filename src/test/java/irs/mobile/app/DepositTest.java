@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +40,7 @@ import irs.mobile.app.kaspro.LoginKaspro;
 import irs.mobile.app.model.KasPro;
 import irs.mobile.app.utils.SharePref;
 
-/** Top-up from the home screen: the amount (J3), the payment channels (J7, J8), nearby outlets (J9), virtual accounts (J10). */
+/** Top-up from the home screen: the amount, the payment channels, nearby outlets, virtual accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositTest extends AppTestBase {
 

@@ -3,7 +3,6 @@ package irs.mobile.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import irs.mobile.app.data.DatabaseHandler;
 import irs.mobile.app.marketplace.ActivitySemuaCategory;
@@ -32,7 +30,7 @@ import irs.mobile.app.model.Cart;
 import irs.mobile.app.model.Order;
 import irs.mobile.app.utils.SharePref;
 
-/** Marketplace browsing (J12-J14) from the home screen, against the replacement server's shops. */
+/** Marketplace browsing from the home screen, against the replacement server's shops. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceBrowseTest extends AppTestBase {
 

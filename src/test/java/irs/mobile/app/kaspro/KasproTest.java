@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +32,7 @@ import irs.mobile.app.kaspro.fragment.fragment_kaspro_toBank;
 import irs.mobile.app.model.KasPro;
 import irs.mobile.app.utils.SharePref;
 
-/** The Kaspro wallet (link, balance, top-up, history) and the transfers to a bank (J32, J33) with their receipt (J34). */
+/** The Kaspro wallet (link, balance, top-up, history) and the transfers to a bank with their receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class KasproTest extends AppTestBase {
 
